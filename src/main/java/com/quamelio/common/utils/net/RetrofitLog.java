@@ -1,0 +1,33 @@
+package com.quamelio.common.utils.net;
+
+import android.util.Log;
+
+public class RetrofitLog {
+    public static boolean enabled = false;
+
+    public static void info(String msg) {
+        info(T, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        if (enabled) {
+            Log.i(tag, msg);
+        }
+    }
+    public static void error(String tag, String msg, Throwable tr) {
+        if (enabled) {
+            Log.e(tag, msg, tr);
+        }
+    }
+
+    public static void error(String tag, Throwable tr) {
+        error(tag, "", tr);
+    }
+
+    public static void error(Throwable tr) {
+        error(T, "", tr);
+    }
+
+    private static final String T = "TAG_RETROFIT";
+
+}

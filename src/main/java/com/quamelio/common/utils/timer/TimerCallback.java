@@ -1,0 +1,5 @@
+package com.quamelio.common.utils.timer;
+
+public interface TimerCallback {
+	 public void onTick();
+}

@@ -1,0 +1,39 @@
+package com.quamelio.view.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.internal.Utils;
+
+import com.quamelio.view.activity.common.TopBarBaseActivity_ViewBinding;
+
+import jiyang.ag.map.R;
+
+/**
+ * @desc PdfHelpH5Activity的ViewBinding
+ */
+
+public class PdfHelpH5Activity_ViewBinding extends TopBarBaseActivity_ViewBinding {
+
+    private PdfHelpH5Activity target;
+
+    public PdfHelpH5Activity_ViewBinding(PdfHelpH5Activity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview_remote, "field 'webView'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PdfHelpH5Activity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.webView = null;
+
+        super.unbind();
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.quamelio.view.activity.gov;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.internal.Utils;
+
+import com.quamelio.view.activity.common.TopBarBaseActivity_ViewBinding;
+
+import jiyang.ag.map.R;
+
+public class WarningUploadH5Activity_ViewBinding extends TopBarBaseActivity_ViewBinding {
+
+    private WarningUploadH5Activity target;
+
+    public WarningUploadH5Activity_ViewBinding(WarningUploadH5Activity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview_remote, "field 'webView'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        WarningUploadH5Activity mTarget = this.target;
+        if (mTarget == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+
+            mTarget.webView = null;
+
+            super.unbind();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.quamelio.view.activity.map;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.internal.Utils;
+
+import com.quamelio.view.activity.common.TopBarBaseActivity_ViewBinding;
+
+import jiyang.ag.map.R;
+
+public class AreaUploadWebActivity_ViewBinding extends TopBarBaseActivity_ViewBinding {
+
+    private AreaUploadWebActivity target;
+
+    public AreaUploadWebActivity_ViewBinding(AreaUploadWebActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview_remote, "field 'webView'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AreaUploadWebActivity mTarget = this.target;
+        if (mTarget == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+
+            mTarget.webView = null;
+
+            super.unbind();
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.quamelio.view.activity.mine;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quamelio.view.activity.common.TopBarBaseActivity_ViewBinding;
+
+import jiyang.ag.map.R;
+
+public class RegisterActivity_ViewBinding extends TopBarBaseActivity_ViewBinding {
+  private RegisterActivity target;
+
+  private View btnLoginView;
+  private View checkBoxView;
+  private View btnRegisterView;
+  private View countDownView;
+
+  public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.editUserName = Utils.findRequiredViewAsType(source, R.id.editUserName, "field 'editUserName'", EditText.class);
+    target.editUserPassword = Utils.findRequiredViewAsType(source, R.id.editUserPassword, "field 'editUserPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnLogin' and method 'clickRegister'");
+    target.btnLogin = Utils.castView(view, R.id.btn_register, "field 'btnLogin'", Button.class);
+    btnLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickRegister();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ivEye, "field 'checkBox' and method 'onClickEye'");
+    target.checkBox = Utils.castView(view, R.id.ivEye, "field 'checkBox'", CheckBox.class);
+    checkBoxView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickEye();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnRegister' and method 'onLoginClick'");
+    target.btnRegister = Utils.castView(view, R.id.btn_login, "field 'btnRegister'", Button.class);
+    btnRegisterView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onLoginClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvCountDownTimer, "field 'tvCountDownTimer' and method 'clickCountDown'");
+    target.tvCountDownTimer = Utils.castView(view, R.id.tvCountDownTimer, "field 'tvCountDownTimer'", TextView.class);
+    countDownView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickCountDown();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    RegisterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editUserName = null;
+    target.editUserPassword = null;
+    target.btnLogin = null;
+    target.checkBox = null;
+    target.btnRegister = null;
+    target.tvCountDownTimer = null;
+
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    checkBoxView.setOnClickListener(null);
+    checkBoxView = null;
+    btnRegisterView.setOnClickListener(null);
+    btnRegisterView = null;
+    countDownView.setOnClickListener(null);
+    countDownView = null;
+
+    super.unbind();
+  }
+}
