@@ -1,6 +1,7 @@
 package com.quamelio.view.activity;
 
 import android.content.Intent;
+import retrofit2.Call;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -39,7 +40,7 @@ import java.util.List;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * @desc 主界面
@@ -83,7 +84,7 @@ public class HomeActivity extends StatusBarActivity {
         HttpUtils.execute(request, new ResultCallback<ResponseBean<String>>() {
 
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
             }
 
             @Override
@@ -111,7 +112,7 @@ public class HomeActivity extends StatusBarActivity {
         HttpUtils.execute(request, new ResultCallback<ResponseBean<String>>() {
 
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
 
             }
 
@@ -180,7 +181,7 @@ public class HomeActivity extends StatusBarActivity {
         RequestBuilder request = HttpUtils.newGetRequest("/api/app/appupgrade/getUpgradeInfo");
         HttpUtils.execute(request, new ResultCallback<ResponseBean<AppUpgrade>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 Log.i("GetLastUpdateInfo", "失败");
             }
 
@@ -250,7 +251,7 @@ public class HomeActivity extends StatusBarActivity {
         ButterKnife.bind(this);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         //状态栏颜色设置成透明
-        com.a.a.b_2.a(this, ContextCompat.getColor(this, R.color.transparent), 0);
+        StatusBarUtils2.setColor(this, ContextCompat.getColor(this, R.color.transparent), 0);
 
         initTabs(); //初始化底部
 

@@ -1,6 +1,7 @@
 package com.quamelio.view.activity;
 
 import android.os.Build;
+import retrofit2.Call;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -29,7 +30,7 @@ import java.util.Map;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * @desc 处理推送的页面
@@ -124,7 +125,7 @@ public class PushTestActivity extends AndroidPopupActivity {
         HttpUtils.execute(request, new ResultCallback<ResponseBean<List<WarningNoticeEntity>>>() {
 
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 //停止加载
                 LoadingUtils.dismissLoading();

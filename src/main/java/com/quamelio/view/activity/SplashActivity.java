@@ -1,6 +1,7 @@
 package com.quamelio.view.activity;
 
 import android.content.Intent;
+import com.quamelio.common.utils.StatusBarUtils2;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
@@ -109,7 +110,7 @@ public class SplashActivity extends StatusBarActivity implements TimerCallback {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        com.a.a.b_2.a(this, ContextCompat.c(this, R.color.transparent), 0);
+        StatusBarUtils2.setColor(this, ContextCompat.getColor(this, R.color.transparent), 0);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.quamelio.view.activity;
 
 import android.content.Intent;
+import retrofit2.Call;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -16,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quamelio.broadcast.SessionExpiryHandler;
-import com.quamelio.common.constants.RequestKeys;
+import com.quamelio.common.constant.RequestKeys;
 import com.quamelio.common.utils.LoadingUtils;
 import com.quamelio.common.utils.MenuLoader;
 import com.quamelio.common.utils.ToastUtils;
@@ -44,13 +45,13 @@ import java.util.List;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Paged list of reported warnings with pull-to-refresh and load-more. It can be filtered by a
  * warning type picked from a drop-down list.
  */
-public class WarningUploadActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.b.b_2, d {
+public class WarningUploadActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.Call, d {
 
     private final static String TAG4 = WarningUploadActivity.class.getSimpleName();
 
@@ -116,7 +117,7 @@ public class WarningUploadActivity extends TopBarBaseActivity implements com.scw
 
         // The activity registers itself as both listeners. The casts pick the matching overload.
         refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.Call) this);
 
         refreshLayout.a(new MaterialHeader(this));
         refreshLayout.a(new ClassicsFooter(this).a(SpinnerStyle.Scale));
@@ -194,7 +195,7 @@ public class WarningUploadActivity extends TopBarBaseActivity implements com.scw
         }
         HttpUtils.execute(builder, new ResultCallback<ResponseBean<MyPage<ReportedDataDTO>>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 LoadingUtils.dismissLoading();
                 Log.d(TAG4,"获取失败");

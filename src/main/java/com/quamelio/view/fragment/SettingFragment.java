@@ -1,6 +1,7 @@
 package com.quamelio.view.fragment;
 
 import android.content.Context;
+import retrofit2.Call;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -21,7 +22,7 @@ import com.update.util.c;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 public class SettingFragment extends PreferenceFragment
         implements Preference.OnPreferenceClickListener {
@@ -102,7 +103,7 @@ public class SettingFragment extends PreferenceFragment
                 HttpUtils.newGetRequest("/api/app/appupgrade/getUpgradeInfo"),
                 new ResultCallback<ResponseBean<AppUpgrade>>() {
                     @Override
-                    public void onFailure(b.b_2<ac> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Log.i("GetLastUpdateInfo", "失败");
                         LoadingUtils.dismissLoading();
                     }

@@ -1,6 +1,7 @@
 package com.quamelio.common.utils.net;
 
 import android.content.Context;
+import retrofit2.Call;
 
 import com.quamelio.common.utils.net.callback.ResultCallback;
 
@@ -8,7 +9,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 public class HttpUtils {
 
@@ -29,7 +30,7 @@ public class HttpUtils {
     /**
      * 发送请求
      */
-    public static <T> b.b_2 execute(RequestBuilder request, ResultCallback<T> resultCallback) {
+    public static <T> Call execute(RequestBuilder request, ResultCallback<T> resultCallback) {
         if(RequestMethod.GET.equals(request.getMethod())) {
             return RetrofitHelper.get(request.getUrl(),request.getHeaders(),request.getParams(),resultCallback);
         }else {
@@ -40,7 +41,7 @@ public class HttpUtils {
     /**
      * 下载
      */
-    public static <T> b.b_2<ac> download(RequestBuilder request,String dest, ResultCallback<T> resultCallback)
+    public static <T> Call<ResponseBody> download(RequestBuilder request,String dest, ResultCallback<T> resultCallback)
     {
         return RetrofitHelper.download(request.getUrl(),dest,resultCallback);
     }
@@ -48,7 +49,7 @@ public class HttpUtils {
     /**
      * 上传
      */
-    public static <T> b.b_2 upload(String url, Map<String, String> headers, final List<File> files, ResultCallback<T> resultCallback)
+    public static <T> Call upload(String url, Map<String, String> headers, final List<File> files, ResultCallback<T> resultCallback)
     {
         return RetrofitHelper.upload(url,headers,files,resultCallback);
     }

@@ -1,6 +1,7 @@
 package com.quamelio.common.utils.permission;
 
 import android.Manifest;
+import android.support.v4.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -8,9 +9,9 @@ import android.support.v4.app.ActivityCompat;
 
 public class PermissionUtils {
     public static void requestMediaPermissions(Context mContext) {
-        if (android.support.v4.content.a_2.b(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                || android.support.v4.content.a_2.b(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || android.support.v4.content.a_2.b(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -38,9 +39,9 @@ public class PermissionUtils {
     public static boolean allPermissionsGranted(Activity A ,String[]permissions) {
 
         for (String permission : permissions) {
-            int G =   android.support.v4.content.a_2.b(A, permission);
+            int G =   ContextCompat.checkSelfPermission(A, permission);
 
-            if (android.support.v4.content.a_2.b(A, permission) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(A, permission) != PackageManager.PERMISSION_GRANTED)
                 return false;
         }
 

@@ -1,6 +1,7 @@
 package com.quamelio.view.activity.assist;
 
 import android.content.Intent;
+import retrofit2.Call;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -16,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quamelio.broadcast.SessionExpiryHandler;
-import com.quamelio.common.config.RequestKeys;
+import com.quamelio.common.constant.RequestKeys;
 import com.quamelio.common.utils.LoadingUtils;
 import com.quamelio.common.utils.MenuLoader;
 import com.quamelio.common.utils.ToastUtils;
@@ -45,9 +46,9 @@ import java.util.List;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
-public class AssistWarningUploadActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.b.b_2,d{
+public class AssistWarningUploadActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.Call,d{
     private static final String TAG7 = AssistWarningUploadActivity.class.getSimpleName();
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -111,7 +112,7 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements c
 
         HttpUtils.execute(builder,new ResultCallback<ResponseBean<MyPage<PushLogDTO>>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 LoadingUtils.dismissLoading();
 
@@ -219,7 +220,7 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements c
         });
 
         refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.Call) this);
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
         refreshLayout.j();//开启自动刷新

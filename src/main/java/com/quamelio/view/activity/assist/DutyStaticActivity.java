@@ -1,6 +1,7 @@
 package com.quamelio.view.activity.assist;
 
 import android.content.Intent;
+import retrofit2.Call;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quamelio.broadcast.SessionExpiryHandler;
-import com.quamelio.common.config.RequestKeys;
+import com.quamelio.common.constant.RequestKeys;
 import com.quamelio.common.utils.UserSession;
 import com.quamelio.common.utils.net.HttpUtils;
 import com.quamelio.common.utils.net.RequestBuilder;
@@ -35,12 +36,12 @@ import java.util.List;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Paged list of the signed-in member's duty logs, filtered by the chosen start and end dates.
  */
-public class DutyStaticActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.b.b_2,d {
+public class DutyStaticActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.Call,d {
     private static final String TAG8=DutyStaticActivity.class.getSimpleName();
     private String startDate;
     private String endDate;
@@ -87,7 +88,7 @@ public class DutyStaticActivity extends TopBarBaseActivity implements com.scwang
 
         HttpUtils.execute(builder,new ResultCallback<ResponseBean<MyPage<DutyLogDTO>>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 Log.d(TAG8,"获取失败");
                 if(!loadMore){
@@ -193,7 +194,7 @@ public class DutyStaticActivity extends TopBarBaseActivity implements com.scwang
 
 
         refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.Call) this);
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
         refreshLayout.j();//开启自动刷新

@@ -1,6 +1,7 @@
 package com.quamelio.view.activity.assist;
 
 import android.os.Bundle;
+import retrofit2.Call;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -27,7 +28,7 @@ import java.util.List;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Attendance statistics screen. It has two tabs whose titles are the sign-day and sign-count
@@ -56,7 +57,7 @@ public class DutyStaticActivity1 extends TopBarBaseActivity {
         LoadingUtils.showLoading(this, getResources().getString(R.string.loading));
         HttpUtils.execute(builder, new ResultCallback<ResponseBean<DutyStaticDto>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 LoadingUtils.dismissLoading();
             }

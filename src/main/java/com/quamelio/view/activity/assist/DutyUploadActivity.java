@@ -1,6 +1,8 @@
 package com.quamelio.view.activity.assist;
 
 import android.Manifest;
+import android.support.v4.content.ContextCompat;
+import retrofit2.Call;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -60,7 +62,7 @@ import java.util.Map;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * 考勤打卡
@@ -156,7 +158,7 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
         LoadingUtils.showLoading(this, "正在打卡，请稍等");
         HttpUtils.upload("/api/app/uploadDutyLog", mapInfo, files, new ResultCallback<ResponseBean<String>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 LoadingUtils.dismissLoading();
             }
 
@@ -268,9 +270,9 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
     private void showPicChooser() {
         // The permission request is asynchronous. The chooser dialog below still opens at once,
         // without waiting for the user's answer.
-        if (android.support.v4.content.a_2.b(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                || android.support.v4.content.a_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || android.support.v4.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 没有权限，申请权限。
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,

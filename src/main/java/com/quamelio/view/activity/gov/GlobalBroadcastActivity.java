@@ -1,6 +1,7 @@
 package com.quamelio.view.activity.gov;
 
 import android.content.Intent;
+import retrofit2.Call;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -42,12 +43,12 @@ import java.util.List;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * 全国联播
  */
-public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.b.b_2, d {
+public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.Call, d {
     private static final String logTag = GlobalBroadcastActivity.class.getSimpleName();
 
     /**
@@ -108,7 +109,7 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.s
                 requestBuilder
                 , new ResultCallback<ResponseBean<MyPage<BaseNewsDTO>>>() {
                     @Override
-                    public void onFailure(b.b_2<ac> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                         LoadingUtils.dismissLoading();
                         Log.d(logTag, "获取失败");
@@ -186,7 +187,7 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.s
                 requestBuilder
                 , new ResultCallback<ResponseBean<List<String>>>() {
                     @Override
-                    public void onFailure(b.b_2<ac> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                     }
 
@@ -252,7 +253,7 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.s
         // The activity registers itself under both listener interfaces: a() reloads page 1 and b()
         // loads the next page.
         refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.Call) this);
         refreshLayout.a(new MaterialHeader(this));
         refreshLayout
                 .a(new ClassicsFooter(this)

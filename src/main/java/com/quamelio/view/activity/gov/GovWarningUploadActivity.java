@@ -1,6 +1,7 @@
 package com.quamelio.view.activity.gov;
 
 import android.content.Intent;
+import retrofit2.Call;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -44,12 +45,12 @@ import java.util.List;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * 政府推送上报Activity
  */
-public class GovWarningUploadActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.b.b_2, d {
+public class GovWarningUploadActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.Call, d {
     private static final String logTag = GovWarningUploadActivity.class.getSimpleName();
 
     /**
@@ -110,7 +111,7 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements com.
                 requestBuilder
                 , new ResultCallback<ResponseBean<MyPage<ReportedDataDTO>>>() {
                     @Override
-                    public void onFailure(b.b_2<ac> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         super.onFailure(call, t);
                         LoadingUtils.dismissLoading();
                         Log.d(logTag, "获取失败");
@@ -224,7 +225,7 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements com.
 
         // a() reloads page 1 and b() loads the next page.
         refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.Call) this);
         refreshLayout.a(new MaterialHeader(this));
         refreshLayout
                 .a(new ClassicsFooter(this)

@@ -1,6 +1,8 @@
 package com.quamelio.view.activity.mine;
 
 import android.content.DialogInterface;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -178,7 +180,7 @@ public class LoginActivity extends AppCompatActivity {
 
         HttpUtils.download(request, body, new ResultCallback<LoginResponse>() {
             @Override
-            public void onFailure(b.b_2<okhttp3.ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 Log.d(TAG, "登录失败：" + t.toString());
                 LoadingUtils.dismissLoading();

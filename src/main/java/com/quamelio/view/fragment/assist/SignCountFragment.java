@@ -1,6 +1,7 @@
 package com.quamelio.view.fragment.assist;
 
 import android.content.Intent;
+import retrofit2.Call;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -25,7 +26,7 @@ import com.quamelio.view.fragment.BaseFragment;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.Call;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -35,7 +36,7 @@ import java.util.List;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * @desc 签到
@@ -85,7 +86,7 @@ public class SignCountFragment extends BaseFragment implements b_2, OnRefreshLis
         // on the next-page path, chosen by isRefresh.
         HttpUtils.execute(requestBuilder, new ResultCallback<ResponseBean<MyPage<DutyLogDTO>>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 Log.d(TAG, "获取失败");
                 if (!isRefresh) {

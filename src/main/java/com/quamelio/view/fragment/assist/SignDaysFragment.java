@@ -1,6 +1,7 @@
 package com.quamelio.view.fragment.assist;
 
 import android.content.Intent;
+import retrofit2.Call;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,7 +30,7 @@ import java.util.List;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * @desc 签到
@@ -56,7 +57,7 @@ public class SignDaysFragment extends BaseFragment {
 
         HttpUtils.execute(requestBuilder, new ResultCallback<ResponseBean<List<DutyLogDTO>>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Nothing beyond the shared ResultCallback handling; the list keeps its previous
                 // contents.
                 super.onFailure(call, t);

@@ -1,6 +1,7 @@
 package com.quamelio.view.fragment.company;
 
 import android.content.Intent;
+import retrofit2.Call;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +25,7 @@ import java.util.List;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * @desc 公司最新推送
@@ -54,7 +55,7 @@ public class CompanyFragment extends BaseFragment {
 
         HttpUtils.execute(requestBuilder, new ResultCallback<ResponseBean<MyPage<PushLogDTO>>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
             }
 

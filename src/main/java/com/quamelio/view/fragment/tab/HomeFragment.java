@@ -1,6 +1,7 @@
 package com.quamelio.view.fragment.tab;
 
 import android.Manifest;
+import retrofit2.Call;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -72,7 +73,7 @@ import java.util.Map;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Home tab. It shows the ad banner, the menu grid and live weather for the located district.
@@ -475,7 +476,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
         RequestBuilder builder = HttpUtils.newGetRequest("/api/app/org");
         HttpUtils.execute(builder, new ResultCallback<ResponseBean<CompanyEntity>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 refreshLayout.g();
             }
@@ -513,7 +514,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
         RequestBuilder builder = HttpUtils.newGetRequest("/api/app/member/land");
         HttpUtils.execute(builder, new ResultCallback<ResponseBean<LandEntity>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 refreshLayout.g();
             }
@@ -639,7 +640,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
         builder.addParam(RequestKeys.PAGE_SIZE, 4);
         HttpUtils.execute(builder, new ResultCallback<ResponseBean<MyPage<BaseProjectEntity>>>() {
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 super.onFailure(call, throwable);
             }
 

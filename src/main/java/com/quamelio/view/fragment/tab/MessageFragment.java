@@ -1,6 +1,7 @@
 package com.quamelio.view.fragment.tab;
 
 import android.content.Intent;
+import retrofit2.Call;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -44,7 +45,7 @@ import com.quamelio.view.fragment.BaseFragment;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.Call;
 import com.scwang.smartrefresh.layout.b.d;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -54,7 +55,7 @@ import java.util.List;
 
 import jiyang.ag.map.R;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Paged list of push logs, filtered by the search text (pushName) and a department picked from a
@@ -136,7 +137,7 @@ public class MessageFragment extends BaseFragment implements b_2, d {
         HttpUtils.execute(request, new ResultCallback<ResponseBean<MyPage<PushLogDTO>>>() {
 
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 LoadingUtils.dismissLoading();
                 Log.d(logTag, "获取失败");
@@ -199,7 +200,7 @@ public class MessageFragment extends BaseFragment implements b_2, d {
         HttpUtils.execute(request, new ResultCallback<ResponseBean<MyPage<BaseOrgPageRespDTO>>>() {
 
             @Override
-            public void onFailure(b.b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
             }
 

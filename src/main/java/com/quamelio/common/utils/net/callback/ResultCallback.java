@@ -1,13 +1,13 @@
 package com.quamelio.common.utils.net.callback;
 
-import http.HttpCall;
+import retrofit2.Call;
 
 import com.quamelio.common.utils.net.RetrofitLog;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 public abstract class ResultCallback<T> {
 
@@ -36,7 +36,7 @@ public abstract class ResultCallback<T> {
      * @param call
      * @param throwable
      */
-    public void onFailure(HttpCall<ac> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         RetrofitLog.error(throwable);
     }
 }
