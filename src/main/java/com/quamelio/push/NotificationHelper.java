@@ -94,8 +94,8 @@ public class NotificationHelper extends ContextWrapper {
 
     public void sendWithIntent(Intent intent) {
         // The notification id is also the request code, so each helper gets its own PendingIntent.
-        // FLAG_UPDATE_CURRENT replaces the extras of an existing match.
-        PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // FLAG_UPDATE_CURRENT replaces the extras of an existing match; Android 12+ needs FLAG_IMMUTABLE.
+        PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         postNotification(builder.setContentIntent(pi));
     }
 }

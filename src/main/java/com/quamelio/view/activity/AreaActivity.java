@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.statusbar.utils.StatusBarUtils;
+import com.quamelio.common.utils.StatusBarUtils2;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -457,10 +457,12 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
 
                         if (selectedIndex > -1) {
                             // Touching a midpoint sets its state to 1 and moves the drag to the
-                            // entry after it. Touching a vertex drags that vertex.
-                            if (pointList.get(selectedIndex).getState() == 0) {//如果拖动的是中间点
+                            // entry after it (after the closing midpoint, even once lit, that is
+                            // vertex 0). Touching a vertex drags that vertex.
+                            if (pointList.get(selectedIndex).getState() == 0 || polygonClosed && selectedIndex == pointList.size() - 1) {//如果拖动的是中间点
                                 markPointSelected();//则点亮选中点
-                                if (polygonClosed && selectedIndex == pointList.size() - 1) {//如果多边形为已闭合状态
+                                if (polygonClosed && selectedIndex == pointList.size() - 1) {//如果多边形为已闭合状态 闭合中间点之后是第一个边界点
+                                    selectedIndex = -1;
                                 }
                                 selectedIndex++;// 重新设置拖动点为边界点
                             }
@@ -536,7 +538,7 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
         polygonOptions.fillColor(fillColor);
     }
 
-    @OnClick(R.id.rl_back)
+    @OnClick(R.id.finishIv)
     public void finishBack() {
         this.finish();
     }
@@ -589,7 +591,7 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
         setContentView(R.layout.activity_area);
         ButterKnife.bind(this);
         this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.transparent), 0);
+        StatusBarUtils2.setColor(this, ContextCompat.getColor(this, R.color.transparent), 0);
         perimeterText = (TextView) findViewById(R.id.mPerimeterTv);
         areaText = (TextView) findViewById(R.id.mAreaTv);
         mapView = (TextureMapView) findViewById(R.id.map);
@@ -646,7 +648,7 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
         }
     }
 
-    @OnClick(R.id.btnBack)
+    @OnClick(R.id.btn_back_ops)
     public void onClickBackOps() {
         if(polygonClosed){
             // 闭合状态下回退
@@ -725,12 +727,12 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
 
     }
 
-    @OnClick(R.id.rl_help)
+    @OnClick(R.id.ivHelp)
     public void onClickHelp() {
         startActivity(new Intent(AreaActivity.this, VideoPlayActivity1.class));
     }
 
-    @OnClick(R.id.btnCancel)
+    @OnClick(R.id.btn_cancel)
     public void onClickCancelOps() {
         if(pointList.size() > 0) {
             pointList = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.quamelio.view.activity;
 import android.content.Intent;
 import retrofit2.Call;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -27,13 +28,12 @@ import com.quamelio.model.ResponseBean;
 import com.quamelio.push.prefs.UserPrefs;
 import com.quamelio.push.tag.TagNames;
 import com.quamelio.view.activity.common.StatusBarActivity;
-import com.quamelio.view.customview.FragmentTabHost;
 import com.quamelio.view.customview.TabInfo;
 import com.quamelio.view.fragment.tab.HomeFragment;
 import com.quamelio.view.fragment.tab.MessageFragment;
 import com.quamelio.view.fragment.tab.MineFragment;
 import com.umeng.analytics.MobclickAgent;
-import com.update.util.c;
+import com.update.util.UpdateAppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class HomeActivity extends StatusBarActivity {
 
         // 实例化TabHost对象，得到TabHost
         contentTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-        contentTabHost.setup(this, d(), R.id.realtabcontent);
+        contentTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
         for (TabInfo info : tabInfos) {
             TabHost.TabSpec tabSpec = contentTabHost.newTabSpec(getString(info.getTitleRes()));
@@ -203,16 +203,16 @@ public class HomeActivity extends StatusBarActivity {
      */
     private void showUpgradeDialog() {
         if (upgradeInfo != null) {
-            c.a(HomeActivity.this)
-                    .a(1002)
-                    .c(upgradeInfo.getVersionCode().intValue())
-                    .c(upgradeInfo.getVersionName())
-                    .a(upgradeInfo.getDownLoadPath())
-                    .a(true)
-                    .b(upgradeInfo.getDes())
-                    .b(1003)
-                    .b(upgradeInfo.getIsForce().intValue() == 0 ? false : true)
-                    .a();
+            UpdateAppUtils.from(HomeActivity.this)
+                    .checkBy(1002)
+                    .serverVersionCode(upgradeInfo.getVersionCode().intValue())
+                    .serverVersionName(upgradeInfo.getVersionName())
+                    .apkPath(upgradeInfo.getDownLoadPath())
+                    .showNotification(true)
+                    .updateInfo(upgradeInfo.getDes())
+                    .downloadBy(1003)
+                    .isForce(upgradeInfo.getIsForce().intValue() == 0 ? false : true)
+                    .update();
         }
     }
 

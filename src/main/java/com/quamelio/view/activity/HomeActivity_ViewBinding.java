@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.quamelio.view.customview.FragmentTabHost;
+import android.support.v4.app.FragmentTabHost;
 
 /**
  * @desc HomeActivity的ViewBinding

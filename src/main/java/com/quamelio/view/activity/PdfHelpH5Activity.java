@@ -72,7 +72,7 @@ public class PdfHelpH5Activity extends TopBarBaseActivity {
 
         initWebView();
 
-        webView.loadUrl("http://203.0.113.10:9014/");
+        webView.loadUrl(getString(R.string.url_h5_help));
         //开始加载
         LoadingUtils.showLoading(this, getResources().getString(R.string.loading));
     }

@@ -35,8 +35,9 @@ import com.quamelio.view.adapter.gov.ReportedDataAdapter;
 import com.quamelio.view.adapter.gov.WarningNoticeAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -51,7 +52,7 @@ import okhttp3.ResponseBody;
  * Paged list of reported warnings with pull-to-refresh and load-more. It can be filtered by a
  * warning type picked from a drop-down list.
  */
-public class WarningUploadActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.Call, d {
+public class WarningUploadActivity extends TopBarBaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     private final static String TAG4 = WarningUploadActivity.class.getSimpleName();
 
@@ -115,13 +116,13 @@ public class WarningUploadActivity extends TopBarBaseActivity implements com.scw
             }
         });
 
-        // The activity registers itself as both listeners. The casts pick the matching overload.
-        refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.Call) this);
+        // The activity registers itself as both listeners.
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
-        refreshLayout.a(new MaterialHeader(this));
-        refreshLayout.a(new ClassicsFooter(this).a(SpinnerStyle.Scale));
-        refreshLayout.j();//自动刷新
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.autoRefresh();//自动刷新
 
         reportedAdapter = new ReportedDataAdapter(reportedList,this);
         reportedAdapter.setOnItemClickListener(new ReportedDataAdapter.OnItemClickListener() {
@@ -134,7 +135,7 @@ public class WarningUploadActivity extends TopBarBaseActivity implements com.scw
             }
         });
         recyclerView.setAdapter(reportedAdapter);
-        recyclerView.a(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         // The type list is loaded here once. Picking a type stores its push name as the filter,
@@ -151,19 +152,19 @@ public class WarningUploadActivity extends TopBarBaseActivity implements com.scw
             }
         });
         areaRecyclerView.setAdapter(areaAdapter);
-        areaRecyclerView.a(new DividerItemDecoration(this, 1));
+        areaRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         areaRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
     }
 
     // pull to refresh: reload the first page
     @Override
-    public void a(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData(false);
     }
 
     // load the next page
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadData(true);
     }
 
@@ -180,15 +181,15 @@ public class WarningUploadActivity extends TopBarBaseActivity implements com.scw
             // pageIndex has already been incremented here, so the page compared is the one about
             // to be requested.
             if (pageIndex > pageCount) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         }
         showLoading();
         LoadingUtils.showLoading(this,getResources().getString(R.string.loading));
         RequestBuilder builder = HttpUtils.newGetRequest("/api/app/pushWarning/reporteddata/page");
-        builder.addParam(RequestKeys.pageIndex, pageIndex);
-        builder.addParam(RequestKeys.pageSize, pageSize);
+        builder.addParam(RequestKeys.PAGE_INDEX, pageIndex);
+        builder.addParam(RequestKeys.PAGE_SIZE, pageSize);
         // The same pushType filter applies to refreshes and to load-more.
         if (!TextUtils.isEmpty(pushType)) {
             builder.addParam("pushType",pushType);
@@ -200,9 +201,9 @@ public class WarningUploadActivity extends TopBarBaseActivity implements com.scw
                 LoadingUtils.dismissLoading();
                 Log.d(TAG4,"获取失败");
                 if (!loadMore) {
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
                 showNoNet();
             }
@@ -240,9 +241,9 @@ public class WarningUploadActivity extends TopBarBaseActivity implements com.scw
                 // Whether this ends as a refresh or a load-more depends on loadMore, the same as
                 // in onFailure.
                 if (!loadMore) {
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -265,7 +266,7 @@ public class WarningUploadActivity extends TopBarBaseActivity implements com.scw
     private void reloadData() {
         reportedAdapter.setData(new ArrayList<ReportedDataDTO>());
         showLoading();
-        refreshLayout.j();//自动刷新
+        refreshLayout.autoRefresh();//自动刷新
     }
 
     /**

@@ -38,7 +38,7 @@ public class WebViewActivity extends TopBarBaseActivity {
         Intent intent = getIntent();
         String url = intent.getStringExtra("Url");
         String title = intent.getStringExtra("Title");
-        setToolbarVisible(false);
+        setToolbarHidden(true);
         setTitleText(title);
         setBackNavigation(new ActionCallback() {
             @Override

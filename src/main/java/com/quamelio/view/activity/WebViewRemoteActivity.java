@@ -41,7 +41,7 @@ public class WebViewRemoteActivity extends TopBarBaseActivity {
         });
         getIntent().getStringExtra("url");
         initWebSettings();
-        webView.loadUrl("http://192.168.100.133:8000/");
+        webView.loadUrl(getString(R.string.url_h5_remote));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.quamelio.model.AppUpgrade;
 import com.quamelio.model.ResponseBean;
 import com.quamelio.view.activity.SettingActivity;
 import com.quamelio.view.activity.WebViewActivity;
-import com.update.util.c;
+import com.update.util.UpdateAppUtils;
 
 import jiyang.ag.map.R;
 
@@ -83,16 +83,16 @@ public class SettingFragment extends PreferenceFragment
         }
 
         // The force flag maps 0 to false and any other value to true.
-        c.a(getActivity())
-                .a(1002)
-                .c(info.getVersionCode())
-                .c(info.getVersionName())
-                .a(info.getDownLoadPath())//设置 下载地址
-                .a(true)
-                .b(info.getDes())
-                .b(1003)
-                .b(info.getIsForce() == 0 ? false : true)
-                .a();
+        UpdateAppUtils.from(getActivity())
+                .checkBy(1002)
+                .serverVersionCode(info.getVersionCode().intValue())
+                .serverVersionName(info.getVersionName())
+                .apkPath(info.getDownLoadPath())//设置 下载地址
+                .showNotification(true)
+                .updateInfo(info.getDes())
+                .downloadBy(1003)
+                .isForce(info.getIsForce() == 0 ? false : true)
+                .update();
     }
 
     private void checkForUpdate() {

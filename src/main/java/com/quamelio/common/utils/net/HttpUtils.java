@@ -33,6 +33,8 @@ public class HttpUtils {
     public static <T> Call execute(RequestBuilder request, ResultCallback<T> resultCallback) {
         if(RequestMethod.GET.equals(request.getMethod())) {
             return RetrofitHelper.get(request.getUrl(),request.getHeaders(),request.getParams(),resultCallback);
+        }else if(request.getBody()!=null) {
+            return RetrofitHelper.post(request.getUrl(),request.getHeaders(),request.getMediaType(),request.getBody(),resultCallback);
         }else {
             return RetrofitHelper.post(request.getUrl(),request.getHeaders(),request.getParams(),resultCallback);
         }

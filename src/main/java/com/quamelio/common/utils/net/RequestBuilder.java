@@ -3,14 +3,15 @@ package com.quamelio.common.utils.net;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.v;
+import okhttp3.MediaType;
 
 public class RequestBuilder {
     private Map<String,Object>headers;
     private Map<String,Object>params;
     private String url;
     private RequestMethod method;
-    private v mediaType = v.b("application/json;charset=utf-8");
+    private MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
+    private String body;
 
     public RequestBuilder(String url,RequestMethod method) {
 
@@ -25,6 +26,22 @@ public class RequestBuilder {
             params=new HashMap<>();
         params.put(k,v);
         return this;
+    }
+
+    /**
+     * 请求体（如 JSON），以 mediaType 发送
+     */
+    public RequestBuilder setBody(String body) {
+        this.body = body;
+        return this;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public MediaType getMediaType() {
+        return mediaType;
     }
 
     public Map<String, Object> getHeaders() {

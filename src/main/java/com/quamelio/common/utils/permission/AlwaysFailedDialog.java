@@ -4,36 +4,37 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.i;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
 import jiyang.ag.map.R;
 
-public final class AlwaysFailedDialog implements g {
+public final class AlwaysFailedDialog implements Rationale {
     @Override
-    public void a(final Context context, List<String> permissions, final i executor) {
+    public void showRationale(final Context context, List<String> permissions, final RequestExecutor executor) {
        String message = context.getString(R.string.message_permission_always_failed, TextUtils
-                .join("\n", e.a(context, permissions)));
-        com.yanzhenjie.a.a_2.a(context,R.style.MyDialogStyle)
-                .a(false)
+                .join("\n", Permission.transformText(context, permissions)));
+        AlertDialog.newBuilder(context,R.style.MyDialogStyle)
+                .setCancelable(false)
 
-                .a("提示")
-                .b(message)
-                .a("设置权限", new DialogInterface.OnClickListener() {
+                .setTitle("提示")
+                .setMessage(message)
+                .setPositiveButton("设置权限", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        executor.b();
+                        executor.execute();
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        executor.c();
+                        executor.cancel();
                     }
                 })
-                .b();
+                .show();
     }
 }

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.j;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.SettingService;
 
 import java.util.List;
 
@@ -24,31 +26,31 @@ public final class PermissionDeniedDialog {
      * */
     public void showDeniedDialog(List<String> deniedPermissions) {
         // 这些权限被用户总是拒绝。
-        List<String> permissionNames = e.a(context, deniedPermissions);
+        List<String> permissionNames = Permission.transformText(context, deniedPermissions);
 
 
         String message = context.getString(R.string.message_permission_always_failed, TextUtils
                 .join("\n", permissionNames));
 
 
-        final j setting = com.yanzhenjie.permission.b_2.a(context);
-        com.yanzhenjie.a.a_2.a(context,R.style.MyDialogStyle)
-                .a(false)
-                .a("提示")
-                .b(message)
-                .a("设置权限", new DialogInterface.OnClickListener() {
+        final SettingService setting = AndPermission.permissionSetting(context);
+        AlertDialog.newBuilder(context,R.style.MyDialogStyle)
+                .setCancelable(false)
+                .setTitle("提示")
+                .setMessage(message)
+                .setPositiveButton("设置权限", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        setting.a();
+                        setting.execute();
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        setting.b();
+                        setting.cancel();
                     }
                 })
-                .b();
+                .show();
 
 
     }

@@ -36,8 +36,9 @@ import com.quamelio.view.adapter.farm.PushLogDetailAdapter;
 import com.quamelio.view.adapter.gov.WarningNoticeAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -48,7 +49,7 @@ import jiyang.ag.map.R;
 
 import okhttp3.ResponseBody;
 
-public class AssistWarningUploadActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.Call,d{
+public class AssistWarningUploadActivity extends TopBarBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     private static final String TAG7 = AssistWarningUploadActivity.class.getSimpleName();
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -92,7 +93,7 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements c
             // totalPages starts at 1 and changes only after a non-empty page arrives. Until then,
             // a load-more request never goes past page 1.
             if(pageIndex> totalPages){
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         }
@@ -120,9 +121,9 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements c
                 // A failed request ends whichever refresh mode started it, then switches to the
                 // no-network view.
                 if(!loadMore){
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
                 showNoNet();
             }
@@ -167,9 +168,9 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements c
                 // This runs after every success path, empty or not, so the refresh indicator is
                 // always released.
                 if(!loadMore){
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -183,7 +184,7 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements c
     private void resetAndLoad(){
         pushLogAdapter.setData(new ArrayList<PushLogDTO>());
         showLoading();
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -219,11 +220,11 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements c
             }
         });
 
-        refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.Call) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
-        refreshLayout.j();//开启自动刷新
+        refreshLayout.autoRefresh();//开启自动刷新
 
         pushLogAdapter=new PushLogDetailAdapter(pushLogList,this);
         pushLogAdapter.setOnItemClickListener(new PushLogDetailAdapter.OnItemClickListener() {
@@ -263,13 +264,13 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements c
 
 
     @Override
-    public void a(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Starts a fresh load from page 1.
         loadData(false);
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Loads the next page, or returns early once pageIndex passes totalPages.
         loadData(true);
     }

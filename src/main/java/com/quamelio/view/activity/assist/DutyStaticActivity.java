@@ -26,8 +26,9 @@ import com.quamelio.view.adapter.assist.DutyLogAdapter;
 import com.quamelio.view.adapter.decoration.DividerItemDecoration;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -41,7 +42,7 @@ import okhttp3.ResponseBody;
 /**
  * Paged list of the signed-in member's duty logs, filtered by the chosen start and end dates.
  */
-public class DutyStaticActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.Call,d {
+public class DutyStaticActivity extends TopBarBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     private static final String TAG8=DutyStaticActivity.class.getSimpleName();
     private String startDate;
     private String endDate;
@@ -70,7 +71,7 @@ public class DutyStaticActivity extends TopBarBaseActivity implements com.scwang
         }else {
             pageIndex++;
             if(pageIndex> totalPages){
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         }
@@ -92,9 +93,9 @@ public class DutyStaticActivity extends TopBarBaseActivity implements com.scwang
                 super.onFailure(call, throwable);
                 Log.d(TAG8,"获取失败");
                 if(!loadMore){
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
                 showNoNet();
             }
@@ -128,9 +129,9 @@ public class DutyStaticActivity extends TopBarBaseActivity implements com.scwang
                 }
                 // Both outcomes release the indicator of whichever refresh mode made the request.
                 if(!loadMore){
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -142,7 +143,7 @@ public class DutyStaticActivity extends TopBarBaseActivity implements com.scwang
     private void resetAndLoad(){
         dutyAdapter.setData(new ArrayList<>());
         showLoading();
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -193,11 +194,11 @@ public class DutyStaticActivity extends TopBarBaseActivity implements com.scwang
 
 
 
-        refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.Call) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
-        refreshLayout.j();//开启自动刷新
+        refreshLayout.autoRefresh();//开启自动刷新
 
         // The adapter is built on dutyLogList. Later pages go through setData and addData, not
         // through this list.
@@ -219,12 +220,12 @@ public class DutyStaticActivity extends TopBarBaseActivity implements com.scwang
 
 
     @Override
-    public void a(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData(false);
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadData(true);
     }
 

@@ -98,23 +98,23 @@ public class DutyStaticActivity1 extends TopBarBaseActivity {
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
-                tab.a(tabAdapter.getTabView(i, i == 0 ? "签到天数" : "签到次数"));
+                tab.setCustomView(tabAdapter.getTabView(i, i == 0 ? "签到天数" : "签到次数"));
             }
         }
         TextView titleDetail = (TextView) mTabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_header);
-        mTabLayout.setOnTabSelectedListener(new TabLayout.b_2(){
+        mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

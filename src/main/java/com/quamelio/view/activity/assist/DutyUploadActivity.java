@@ -198,7 +198,7 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
                 }
 
                 picFiles.add(new LoadFileVo(tagFile, false, 0, bitmap));
-                picAdapter.e();
+                picAdapter.notifyDataSetChanged();
             }
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -281,7 +281,7 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
 
         CharSequence[] items = new CharSequence[]{"相册", "拍照"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("添加图片");
+        builder.setTitle("添加图片");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
@@ -304,7 +304,7 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
                         }
                         // The authority string must equal the one declared for this app's
                         // FileProvider, or getUriForFile throws.
-                        photoUri = FileProvider.getUriForFile(DutyUploadActivity.this, "jiyang.ag.map.fileprovider", tempPhotoFile);
+                        photoUri = FileProvider.getUriForFile(DutyUploadActivity.this, "jiyang.ag.map.provider", tempPhotoFile);
                         Log.i("TAG", "onClick: " + photoPath + "---------" + getPackageName() + ".provider");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -316,9 +316,9 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
                     }
                 }
             }
-        }).b();
+        }).create();
 
-        builder.c();
+        builder.show();
     }
 
     @Override

@@ -33,8 +33,9 @@ import com.quamelio.view.adapter.gov.GlobalBroadcastAdapter;
 import com.quamelio.view.adapter.gov.ProvinceAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -48,7 +49,7 @@ import okhttp3.ResponseBody;
 /**
  * 全国联播
  */
-public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.Call, d {
+public class GlobalBroadcastActivity extends TopBarBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     private static final String logTag = GlobalBroadcastActivity.class.getSimpleName();
 
     /**
@@ -87,7 +88,7 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.s
             // totalPages and nothing is sent until a reload resets it to 1.
             pageIndex++;
             if (pageIndex > totalPages) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         }
@@ -116,9 +117,9 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.s
                         // The layout call depends on whether this was a first-page load or a
                         // load-more; onSuccess ends with the same choice.
                         if (!lodMore) {
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
                         showNoNet();
                     }
@@ -157,22 +158,22 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.s
                             SessionExpiryHandler.handleApiError(GlobalBroadcastActivity.this, bean.getStatus(), bean.getMsg());
                         }
                         if (!lodMore) {
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
     }
 
     /**
-     * Shared by the date listener and the no-network retry: empties the visible list before
-     * calling j() on the layout.
+     * Shared by the no-data and the no-network retry: empties the visible list before
+     * auto-refreshing the layout.
      */
     private void resetNews(){
         newsAdapter.setData(new ArrayList<BaseNewsDTO>());
         showLoading();
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -237,7 +238,7 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.s
                 finish();
             }
         });
-        setDateListener(new ActionCallback() {
+        setNoDataRetryListener(new ActionCallback() {
             @Override
             public void onAction() {
                 resetNews();
@@ -250,15 +251,15 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.s
             }
         });
 
-        // The activity registers itself under both listener interfaces: a() reloads page 1 and b()
-        // loads the next page.
-        refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.Call) this);
-        refreshLayout.a(new MaterialHeader(this));
+        // The activity registers itself under both listener interfaces: onRefresh reloads page 1
+        // and onLoadMore loads the next page.
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout
-                .a(new ClassicsFooter(this)
-                        .a(SpinnerStyle.Scale));
-        refreshLayout.j();
+                .setRefreshFooter(new ClassicsFooter(this)
+                        .setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.autoRefresh();
 
         newsAdapter = new GlobalBroadcastAdapter(newsList, this);
         newsAdapter.setOnItemClickListener(new GlobalBroadcastAdapter.OnItemClickListener() {
@@ -270,7 +271,7 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.s
             }
         });
         recyclerView.setAdapter(newsAdapter);
-        recyclerView.a(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         // Starts from the list saved by an earlier loadAreas, so the picker has entries before the
@@ -290,7 +291,7 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.s
             }
         });
         areaRecyclerView.setAdapter(areaAdapter);
-        areaRecyclerView.a(new DividerItemDecoration(this, 1));
+        areaRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         areaRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         loadAreas();
@@ -299,12 +300,12 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements com.s
     }
 
     @Override
-    public void a(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadNews(false);
     }
 
     @Override
-    public void b(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         loadNews(true);
     }
 

@@ -35,8 +35,9 @@ import com.quamelio.view.adapter.gov.ReportedDataAdapter;
 import com.quamelio.view.adapter.gov.WarningNoticeAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -50,7 +51,7 @@ import okhttp3.ResponseBody;
 /**
  * 政府推送上报Activity
  */
-public class GovWarningUploadActivity extends TopBarBaseActivity implements com.scwang.smartrefresh.layout.Call, d {
+public class GovWarningUploadActivity extends TopBarBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     private static final String logTag = GovWarningUploadActivity.class.getSimpleName();
 
     /**
@@ -89,7 +90,7 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements com.
             // nothing is sent until a reload resets it.
             pageIndex++;
             if (pageIndex > totalPages) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         }
@@ -118,9 +119,9 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements com.
                         // The layout call depends on the load kind, the same choice that ends
                         // onSuccess.
                         if (!lodMore) {
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
                         showNoNet();
                     }
@@ -158,22 +159,22 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements com.
                             SessionExpiryHandler.handleApiError(GovWarningUploadActivity.this, bean.getStatus(), bean.getMsg());
                         }
                         if (!lodMore) {
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
     }
 
     /**
-     * Shared by the date listener and the no-network retry: empties the visible list before
-     * calling j() on the layout.
+     * Shared by the no-data and the no-network retry: empties the visible list before
+     * auto-refreshing the layout.
      */
     private void resetList() {
         reportAdapter.setData(new ArrayList<ReportedDataDTO>());
         showLoading();
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -210,7 +211,7 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements com.
                 startActivity(intent);
             }
         });
-        setDateListener(new ActionCallback() {
+        setNoDataRetryListener(new ActionCallback() {
             @Override
             public void onAction() {
                 resetList();
@@ -223,14 +224,14 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements com.
             }
         });
 
-        // a() reloads page 1 and b() loads the next page.
-        refreshLayout.a((d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.Call) this);
-        refreshLayout.a(new MaterialHeader(this));
+        // onRefresh reloads page 1 and onLoadMore loads the next page.
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout
-                .a(new ClassicsFooter(this)
-                        .a(SpinnerStyle.Scale));
-        refreshLayout.j();
+                .setRefreshFooter(new ClassicsFooter(this)
+                        .setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.autoRefresh();
 
         reportAdapter = new ReportedDataAdapter(warningList, this);
         reportAdapter.setOnItemClickListener(new ReportedDataAdapter.OnItemClickListener() {
@@ -243,7 +244,7 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements com.
             }
         });
         recyclerView.setAdapter(reportAdapter);
-        recyclerView.a(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         // Warning types come from MenuLoader, so the type picker makes no request of its own.
@@ -262,18 +263,18 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements com.
             }
         });
         areaRecyclerView.setAdapter(typeAdapter);
-        areaRecyclerView.a(new DividerItemDecoration(this, 1));
+        areaRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         areaRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
     }
 
     @Override
-    public void a(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadWarnings(false);
     }
 
     @Override
-    public void b(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         loadWarnings(true);
     }
 

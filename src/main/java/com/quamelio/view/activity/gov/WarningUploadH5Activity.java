@@ -222,7 +222,7 @@ public class WarningUploadH5Activity extends TopBarBaseActivity {
         });
 
         setupWebView();
-        webView.loadUrl("http://203.0.113.10:9012/#/report");
+        webView.loadUrl(getString(R.string.warning_report_url));
         LoadingUtils.showLoading(this, getResources().getString(R.string.loading));
         setupFileChooser();
 

@@ -90,7 +90,7 @@ public class AreaUploadWebActivity extends TopBarBaseActivity {
         }
 
         setupWebView();
-        webView.loadUrl("http://203.0.113.10:9012/#/land");
+        webView.loadUrl(getString(R.string.land_page_url));
         LoadingUtils.showLoading(this, getResources().getString(R.string.loading));
 
     }

@@ -178,7 +178,7 @@ public class LoginActivity extends AppCompatActivity {
         loginEntity.password = password;
         String body = JsonUtils.toJson2(loginEntity);
 
-        HttpUtils.download(request, body, new ResultCallback<LoginResponse>() {
+        HttpUtils.execute(request.setBody(body), new ResultCallback<LoginResponse>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);

@@ -43,7 +43,7 @@ public class RegisterH5Activity extends TopBarBaseActivity {
             }
         });
         setupWebView();
-        webView.loadUrl("http://203.0.113.10:9012/#/register");
+        webView.loadUrl(getString(R.string.url_h5_register));
         LoadingUtils.showLoading(this, this.getResources().getString(R.string.loading));
     }
 

@@ -89,7 +89,7 @@ public class GlobalBroadcastAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The listener and the item are looked up on each click. A listener set after
                     // the holders exist, or a list replaced by setData, is still used.
-                    if (listener != null) listener.onItemClick(v, d(), items.get(d()));
+                    if (listener != null) listener.onItemClick(v, getAdapterPosition(), items.get(getAdapterPosition()));
                 }
             });
         }

@@ -78,7 +78,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The list is read at click time, so after setData the click reports the new
                     // list's entry.
-                    if (listener != null) listener.onItemClick(v, d(), items.get(d()));
+                    if (listener != null) listener.onItemClick(v, getAdapterPosition(), items.get(getAdapterPosition()));
                 }
             });
         }

@@ -85,7 +85,7 @@ public class ReportedDataAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The lookup happens at click time, so entries added by addData or replaced by
                     // setData are reported correctly.
-                    if (listener != null) listener.onItemClick(v, d(), items.get(d()));
+                    if (listener != null) listener.onItemClick(v, getAdapterPosition(), items.get(getAdapterPosition()));
                 }
             });
         }

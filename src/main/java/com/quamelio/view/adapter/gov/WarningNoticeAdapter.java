@@ -81,7 +81,7 @@ public class WarningNoticeAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The item is fetched when the click happens, so it follows any list set later
                     // through setData.
-                    if (listener != null) listener.onItemClick(v, d(), items.get(d()));
+                    if (listener != null) listener.onItemClick(v, getAdapterPosition(), items.get(getAdapterPosition()));
                 }
             });
         }

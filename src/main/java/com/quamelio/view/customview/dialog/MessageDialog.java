@@ -3,6 +3,7 @@ package com.quamelio.view.customview.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import jiyang.ag.map.R;
  * Content set through the setters is copied into the views only in onCreate, so call them before
  * the dialog is first shown. Listeners are read at click time and can be replaced later.
  */
-public class MessageDialog extends android.support.v7.app.a_2 {
+public class MessageDialog extends AppCompatDialog {
     private int textColor = Color.WHITE;
 
     private Context context;

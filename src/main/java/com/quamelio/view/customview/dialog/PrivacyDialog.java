@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatDialog;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -22,7 +23,7 @@ import jiyang.ag.map.R;
  * Same setter and onCreate rules as MessageDialog, but the message is turned into two clickable
  * links at fixed character offsets.
  */
-public class PrivacyDialog extends android.support.v7.app.a_2 {
+public class PrivacyDialog extends AppCompatDialog {
     private Context context;
 
     private OnNoClickListener noListener;

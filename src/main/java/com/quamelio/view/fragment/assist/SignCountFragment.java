@@ -26,7 +26,7 @@ import com.quamelio.view.fragment.BaseFragment;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.Call;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -41,7 +41,7 @@ import okhttp3.ResponseBody;
 /**
  * @desc 签到
  */
-public class SignCountFragment extends BaseFragment implements b_2, OnRefreshListener {
+public class SignCountFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     private static final String TAG = SignCountFragment.class.getSimpleName();
 
@@ -72,7 +72,7 @@ public class SignCountFragment extends BaseFragment implements b_2, OnRefreshLis
         } else {
             pageIndex++;
             if (pageIndex > totalPages) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         }
@@ -90,9 +90,9 @@ public class SignCountFragment extends BaseFragment implements b_2, OnRefreshLis
                 super.onFailure(call, t);
                 Log.d(TAG, "获取失败");
                 if (!isRefresh) {
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
                 showNoNet();
             }
@@ -128,9 +128,9 @@ public class SignCountFragment extends BaseFragment implements b_2, OnRefreshLis
                 }
 
                 if (!isRefresh) {
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -138,12 +138,12 @@ public class SignCountFragment extends BaseFragment implements b_2, OnRefreshLis
 
     /**
      * Both the no-data and the no-network retry come here. It empties the list and shows loading
-     * before calling j.
+     * before calling autoRefresh.
      */
     private void resetList() {
         adapter.setData(new ArrayList<>());
         showLoading();
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -164,10 +164,10 @@ public class SignCountFragment extends BaseFragment implements b_2, OnRefreshLis
         });
 
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
 
         adapter = new DutyLogAdapter(dutyLogs, getActivity());
         adapter.setOnItemClickListener(new DutyLogAdapter.DutyLogClickListener() {
@@ -202,7 +202,7 @@ public class SignCountFragment extends BaseFragment implements b_2, OnRefreshLis
      * Advances to the next page, if any remain.
      */
     @Override
-    public void b(RefreshLayout layout) {
+    public void onLoadMore(RefreshLayout layout) {
         loadData(true);
     }
 }

@@ -62,9 +62,11 @@ import com.quamelio.view.fragment.company.CompanyFragment;
 import com.quamelio.view.fragment.farm.FarmerHomeFragment;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +82,7 @@ import okhttp3.ResponseBody;
  * Farmers also see a land summary, a village banner and FarmerHomeFragment. Companies see company
  * details and CompanyFragment.
  */
-public class HomeFragment extends BaseFragment implements AMapLocationListener, WeatherSearch.OnWeatherSearchListener, d {
+public class HomeFragment extends BaseFragment implements AMapLocationListener, WeatherSearch.OnWeatherSearchListener, OnRefreshListener {
     private static final String TAG = HomeFragment.class.getSimpleName();
     CompanyFragment companyFragment;
     FarmerHomeFragment farmerFragment;
@@ -230,7 +232,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
         if (UserSession.getUserType() == RequestKeys.COMPANY) {
             companyFragment = new CompanyFragment();
             companyFragmentLayout.setVisibility(View.VISIBLE);
-            getChildFragmentManager().a().a(R.id.companyFragmentLayout, companyFragment).c();
+            getChildFragmentManager().beginTransaction().add(R.id.companyFragmentLayout, companyFragment).commit();
 
         } else if (UserSession.getUserType() == RequestKeys.FARMER) {
             // On first setup villages is still empty, so this returns at once. The village banner
@@ -238,14 +240,14 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             initBeautyBanner();
             farmerFragment = new FarmerHomeFragment();
             companyFragmentLayout.setVisibility(View.VISIBLE);
-            getChildFragmentManager().a().a(R.id.companyFragmentLayout, farmerFragment).c();
+            getChildFragmentManager().beginTransaction().add(R.id.companyFragmentLayout, farmerFragment).commit();
 
         }
 
     }
 
     /**
-     * The farmer and company branches call refreshLayout.g() from their request callbacks.
+     * The farmer and company branches call refreshLayout.finishRefresh() from their request callbacks.
      * Government and media have no request, so they call it directly. In the farmer branch only
      * loadLandInfo calls it; the village request does not.
      */
@@ -256,13 +258,13 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             farmerFragment.loadData();
         } else if (UserSession.getUserType() == RequestKeys.COMPANY) {
             loadCompanyInfo();
-            companyFragment.loadData();
+            companyFragment.refresh();
         } else if (UserSession.getUserType() == RequestKeys.ROLE_GOVERNMENT) {
 
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         } else if (UserSession.getUserType() == RequestKeys.ROLE_MEDIA) {
 
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -374,23 +376,23 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
         imageUrls.add("https://cdn.example/AdvImages/2.png");
         imageUrls.add("https://cdn.example/AdvImages/3.png");
         //设置banner样式
-        banner.e(1);
+        banner.setBannerStyle(1);
         //设置图片加载器
-        banner.a(new GlideImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
-        banner.a(imageUrls);
+        banner.setImages(imageUrls);
         //设置banner动画效果
-        banner.a(com.youth.banner.c.g);
+        banner.setBannerAnimation(Transformer.DepthPage);
         //设置自动轮播
-        banner.a(true);
+        banner.isAutoPlay(true);
         //设置轮播时间
-        banner.c(imageUrls.size() * 1500);
+        banner.setDelayTime(imageUrls.size() * 1500);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.d(6);
+        banner.setIndicatorGravity(6);
         //设置图片点击事件
-        banner.a(new com.youth.banner.a.b_2() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
 
             }
         });
@@ -410,7 +412,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             }
         });
         //banner设置方法全部调用完毕时最后调用
-        banner.a();
+        banner.start();
     }
 
     // 初始化 美丽乡村 banner
@@ -427,23 +429,23 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             imageUrls.add(entity.getImages().get(0).getUrl());
         }
         //设置banner样式
-        beautyCountryBanner.e(1);
+        beautyCountryBanner.setBannerStyle(1);
         //设置图片加载器
-        beautyCountryBanner.a(new GlideImageLoader());
+        beautyCountryBanner.setImageLoader(new GlideImageLoader());
         //设置图片集合
-        beautyCountryBanner.a(imageUrls);
+        beautyCountryBanner.setImages(imageUrls);
         //设置banner动画效果
-        beautyCountryBanner.a(com.youth.banner.c.g);
+        beautyCountryBanner.setBannerAnimation(Transformer.DepthPage);
         //设置自动轮播
-        beautyCountryBanner.a(true);
+        beautyCountryBanner.isAutoPlay(true);
         //设置轮播时间
-        beautyCountryBanner.c(imageUrls.size() * 2000);
+        beautyCountryBanner.setDelayTime(imageUrls.size() * 2000);
         //设置指示器位置（当banner模式中有指示器时）
-        beautyCountryBanner.d(6);
+        beautyCountryBanner.setIndicatorGravity(6);
         //设置图片点击事件
-        beautyCountryBanner.a(new com.youth.banner.a.b_2() {
+        beautyCountryBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 Intent intent = new Intent(getActivity(), BeautifulValliageDetailActivity.class);
                 // The position indexes the same villages list the banner was built from, since the
                 // banner is rebuilt each time that list is replaced.
@@ -469,7 +471,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             }
         });
         //banner设置方法全部调用完毕时最后调用
-        beautyCountryBanner.a();
+        beautyCountryBanner.start();
     }
 
     private void loadCompanyInfo() {
@@ -478,12 +480,12 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 super.onFailure(call, throwable);
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(ResponseBean<CompanyEntity> landEntityResponseBean) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 // Status 0 means success. Any other status, or null data, leaves the company views
                 // unchanged.
                 if (landEntityResponseBean.getStatus() == 0) {
@@ -516,12 +518,12 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 super.onFailure(call, throwable);
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(ResponseBean<LandEntity> landEntityResponseBean) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 if (landEntityResponseBean.getStatus() == 0) {
                     // An empty or missing land list leaves the views and the lands field as they
                     // were. Only the first land is shown in the summary.
@@ -581,9 +583,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
         // reassignment would leave them looking at different lists.
         this.menus = MenuLoader.loadHomeMenus(getActivity());
 
-        // This fragment is passed as the listener, and its a(j) reruns refreshData.
-        refreshLayout.a(this);
-        refreshLayout.a(new MaterialHeader(getActivity()));
+        // This fragment is passed as the listener, and its onRefresh reruns refreshData.
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()));
 
         initBanner();
         initMenu();
@@ -596,7 +598,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
    }
 
     @Override
-    public void a(j layout) {
+    public void onRefresh(RefreshLayout layout) {
         refreshData();
     }
 
@@ -721,6 +723,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
 
     @Override
     public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
+        // 1000 = success; on any other code (e.g. an unknown district) there is no result to show
+        if (i != 1000) return;
         String weatherConditon = localWeatherLiveResult.getLiveResult().getWeather();
         tvWeatherCondition.setText(localWeatherLiveResult.getLiveResult().getWeather());
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -44,9 +45,9 @@ import com.quamelio.view.adapter.farm.PushLogDetailAdapter;
 import com.quamelio.view.fragment.BaseFragment;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.Call;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -59,10 +60,10 @@ import okhttp3.ResponseBody;
 
 /**
  * Paged list of push logs, filtered by the search text (pushName) and a department picked from a
- * popup (pushDept). initContentView registers this on refreshLayout. a(j) reloads from page 1, and
- * b(j) requests the next page.
+ * popup (pushDept). initContentView registers this on refreshLayout. onRefresh reloads from page 1,
+ * and onLoadMore requests the next page.
  */
-public class MessageFragment extends BaseFragment implements b_2, d {
+public class MessageFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
     private static final String logTag = MessageFragment.class.getSimpleName();
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -117,7 +118,7 @@ public class MessageFragment extends BaseFragment implements b_2, d {
             pageNum = pageNum + 1;
             if (pageNum > totalPages)
             {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         }
@@ -141,11 +142,11 @@ public class MessageFragment extends BaseFragment implements b_2, d {
                 super.onFailure(call, t);
                 LoadingUtils.dismissLoading();
                 Log.d(logTag, "获取失败");
-                // Both callbacks end with g() after a first-page request and h() after a next-page
-                // request, whatever the outcome.
+                // Both callbacks end with finishRefresh() after a first-page request and
+                // finishLoadMore() after a next-page request, whatever the outcome.
                 if(!isNextPage)
-                    refreshLayout.g();
-                else refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                else refreshLayout.finishLoadMore();
                 ToastUtils.showToast(getActivity(), "获取失败，请查看网络");
             }
 
@@ -182,8 +183,8 @@ public class MessageFragment extends BaseFragment implements b_2, d {
                     SessionExpiryHandler.handleApiError(getActivity(), response.getStatus(), response.getMsg());
                 }
                 if(!isNextPage)
-                    refreshLayout.g();
-                else refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                else refreshLayout.finishLoadMore();
             }
         });
     }
@@ -238,11 +239,11 @@ public class MessageFragment extends BaseFragment implements b_2, d {
     @Override
     protected void initContentView(View rootView) {
         ButterKnife.bind(this.getActivity());
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2) this);
-        refreshLayout.a(new MaterialHeader(getActivity()));
-        refreshLayout.a(new ClassicsFooter(getActivity()).a(SpinnerStyle.Scale));
-        refreshLayout.j();
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.autoRefresh();
 
         adapter = new PushLogDetailAdapter(pushLogList, getActivity());
         adapter.setOnItemClickListener(new PushLogDetailAdapter.OnItemClickListener() {
@@ -254,7 +255,7 @@ public class MessageFragment extends BaseFragment implements b_2, d {
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new DividerItemDecoration(getActivity(), LinearLayout.VERTICAL) );
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayout.VERTICAL) );
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -306,12 +307,12 @@ public class MessageFragment extends BaseFragment implements b_2, d {
     }
 
     @Override
-    public void a(j layout) {
+    public void onRefresh(RefreshLayout layout) {
         loadPushLogs(false);
     }
 
     @Override
-    public void b(j layout) {
+    public void onLoadMore(RefreshLayout layout) {
         loadPushLogs(true);
     }
 
@@ -330,8 +331,8 @@ public class MessageFragment extends BaseFragment implements b_2, d {
     }
 
     void showDistrictMenu(View v) {
-        android.support.v7.widget.ac popup = new android.support.v7.widget.ac(getActivity(), v);
-        Menu menu = popup.a();
+        PopupMenu popup = new PopupMenu(getActivity(), v);
+        Menu menu = popup.getMenu();
         final int orgSize = orgList.size();
         // Id 1 means all departments. orgList index i gets id i + 2 and order i + 1, so menu order
         // matches the list. The handler subtracts 2, so id 4 maps to orgList.get(2). orgList must
@@ -342,9 +343,9 @@ public class MessageFragment extends BaseFragment implements b_2, d {
             menu.add(0, i + 2, i+1, orgList.get(i).getName());
         }
 
-        popup.a(new android.support.v7.widget.ac.b_2() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case 1:
                         pushDept = "";
@@ -359,7 +360,7 @@ public class MessageFragment extends BaseFragment implements b_2, d {
                 return true;
             }
         });
-        popup.c();
+        popup.show();
     }
 
     @Override

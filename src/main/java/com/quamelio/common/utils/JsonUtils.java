@@ -1,0 +1,10 @@
+package com.quamelio.common.utils;
+
+import com.google.gson.Gson;
+
+public class JsonUtils {
+
+    public static String toJson2(Object object) {
+        return new Gson().toJson(object);
+    }
+}

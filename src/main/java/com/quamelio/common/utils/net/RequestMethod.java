@@ -1,0 +1,5 @@
+package com.quamelio.common.utils.net;
+
+public enum RequestMethod {
+    GET, POST
+}

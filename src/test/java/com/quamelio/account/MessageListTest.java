@@ -1,0 +1,75 @@
+package com.quamelio.account;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quamelio.TestServer;
+import com.quamelio.model.push.PushLogDTO;
+import com.quamelio.view.activity.push.PushNoticeDetailActivity;
+import com.quamelio.view.fragment.tab.MessageFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import jiyang.ag.map.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageListTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestServer.loginAs("farmer");
+    }
+
+    @Test
+    public void searchDepartmentFilterAndOpenDetail() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MessageFragment fragment = new MessageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final RecyclerView list = host.findViewById(R.id.recyclerView);
+        // the farmer's tag has three notices, one from each department
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+
+        EditText search = host.findViewById(R.id.search_input);
+        search.setText("防");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        TestServer.idleUntil(() -> ((List<?>) ReflectionHelpers.getField(fragment, "orgList")).size() == 3);
+        Ui.click(host.findViewById(R.id.relChooseDistrict));
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 2, 0); // 全部, 济阳区农业农村局, 济阳区气象局
+        assertEquals("济阳区气象局", ((TextView) host.findViewById(R.id.tvDistrictName)).getText().toString());
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(PushNoticeDetailActivity.class.getName(), intent.getComponent().getClassName());
+        PushLogDTO entity = (PushLogDTO) intent.getSerializableExtra("entity");
+        assertEquals("强降雨防御提示", entity.getPushName());
+
+        PushNoticeDetailActivity detail = Robolectric.buildActivity(PushNoticeDetailActivity.class, intent).setup().get();
+        assertEquals("强降雨防御提示", ((TextView) detail.findViewById(R.id.tvPushName)).getText().toString());
+        assertEquals("济阳区气象局", ((TextView) detail.findViewById(R.id.tvPushDept)).getText().toString());
+        assertEquals(entity.getPushContent(),
+                shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+    }
+}
