@@ -67,11 +67,16 @@ public class MineSettingsTest {
     }
 
     @Test
-    public void farmInfoShowsTheServersRecord() {
-        TestServer.loginAs("farmer");
-        FarmInfoActivity info = Robolectric.buildActivity(FarmInfoActivity.class).setup().get();
-        assertEquals("姓名：张玉兰", ((TextView) info.findViewById(R.id.tvRealName)).getText().toString());
+    public void farmerOpensPersonalInfoFromTheServer() {
+        // the seeded user named "farmer" has the entry hidden by MineFragment, so another farmer is used
+        TestServer.loginAs("zhangsan");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.layout_help).getVisibility());
+        Ui.click(host.findViewById(R.id.relPersonalInfo));
+        FarmInfoActivity info = Robolectric.buildActivity(FarmInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("姓名：张三", ((TextView) info.findViewById(R.id.tvRealName)).getText().toString());
         final TextView email = info.findViewById(R.id.tvEmail);
-        TestServer.idleUntil(() -> "邮箱：farmer@example.com".equals(email.getText().toString()));
+        TestServer.idleUntil(() -> "邮箱：zhangsan@example.com".equals(email.getText().toString()));
     }
 }

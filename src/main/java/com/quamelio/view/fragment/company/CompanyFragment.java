@@ -37,10 +37,12 @@ public class CompanyFragment extends BaseFragment {
 
     PushLogDetailAdapter adapter;
     /**
-     * pageIndex never changes, so only the first 3 pushes tagged "tag_company" are ever shown.
+     * pageIndex never changes, so only the first 3 pushes tagged pushTag are ever shown.
      */
     private int pageIndex = 1;
     private int pageSize = 3;
+    /** The push tag whose newest notices are shown; FarmerHomeFragment shows the farmers'. */
+    protected String pushTag = "tag_company";
     private List<PushLogDTO> pushLogs = new ArrayList<>();
 
     /**
@@ -51,7 +53,7 @@ public class CompanyFragment extends BaseFragment {
         RequestBuilder requestBuilder = HttpUtils.newGetRequest("/api/app/pushWarning/pushlog/page");
         requestBuilder.addParam(RequestKeys.PAGE_INDEX, pageIndex);
         requestBuilder.addParam(RequestKeys.PAGE_SIZE, pageSize);
-        requestBuilder.addParam("pushTag", "tag_company");
+        requestBuilder.addParam("pushTag", pushTag);
 
         HttpUtils.execute(requestBuilder, new ResultCallback<ResponseBean<MyPage<PushLogDTO>>>() {
             @Override
