@@ -25,6 +25,7 @@ import com.quamelio.view.activity.AreaActivity;
 import com.quamelio.view.activity.HomeActivity;
 import com.quamelio.view.activity.WeatherSearchActivity;
 import com.quamelio.view.fragment.tab.HomeFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -128,6 +131,21 @@ public class HomeActivityTest {
         notices.findViewHolderForAdapterPosition(0).itemView.performClick();
         PushLogDTO shown = (PushLogDTO) shadowOf(app).getNextStartedActivity().getSerializableExtra("entity");
         assertEquals("干热风天气预警", shown.getPushName());
+    }
+
+    @Test
+    public void assistHomeShowsTheServersBannerAndEndsItsRefresh() throws Exception {
+        HomeActivity home = open("assist");
+        List<Object> images = ReflectionHelpers.getField(home.findViewById(R.id.slider), "images");
+        assertEquals(3, images.size());
+        for (int i = 0; i < images.size(); i++) {
+            assertEquals(home.getString(R.string.adv_images_url) + (i + 1) + ".png", images.get(i));
+            String onTestServer = ((String) images.get(i)).replace(home.getString(R.string.base_url), TestServer.start());
+            assertEquals("image/png", new URL(onTestServer).openConnection().getContentType());
+        }
+        SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        assertTrue("the first refresh has ended", refresh.autoRefresh());
     }
 
     /** The AMap stand-in makes a new Geocoder per fix, so its answer is set for every Geocoder. */

@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
         } else if (UserSession.getUserType() == RequestKeys.ROLE_GOVERNMENT) {
 
             refreshLayout.finishRefresh();
-        } else if (UserSession.getUserType() == RequestKeys.ROLE_MEDIA) {
+        } else if (UserSession.getUserType() == RequestKeys.ROLE_MEDIA || UserSession.getUserType() == RequestKeys.TYPE_ASSIST) {
 
             refreshLayout.finishRefresh();
         }
@@ -372,9 +372,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
     private void initBanner() {
 
         List<String> imageUrls = new ArrayList<>();
-        imageUrls.add("https://cdn.example/AdvImages/1.png");
-        imageUrls.add("https://cdn.example/AdvImages/2.png");
-        imageUrls.add("https://cdn.example/AdvImages/3.png");
+        imageUrls.add(getString(R.string.adv_images_url) + "1.png");
+        imageUrls.add(getString(R.string.adv_images_url) + "2.png");
+        imageUrls.add(getString(R.string.adv_images_url) + "3.png");
         //设置banner样式
         banner.setBannerStyle(1);
         //设置图片加载器
