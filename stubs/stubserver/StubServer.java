@@ -38,7 +38,7 @@ import java.util.UUID;
  * store seeded from stubs/stubserver/data.json (or system property stub.data). Answers the
  * {status, msg, data} envelope; status 401 for a missing or unknown token on /api/ paths except
  * /api/login, 10004 for a wrong user name or password. Files beside data.json in files/ and uploaded
- * pictures are served under /files/. Start: java -cp CLASSPATH stubserver.StubServer [port]
+ * pictures are served under /files/; the web screens' pages under /h5/ (h5/ beside data.json). Start: java -cp CLASSPATH stubserver.StubServer [port]
  */
 public class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -99,7 +99,9 @@ public class StubServer {
             if (path.startsWith(FILES)) {
                 serveFile(ex, path.substring(FILES.length()));
             } else if (path.startsWith("/h5/")) {
-                send(ex, 200, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + path
+                // a page of h5/ beside data.json where there is one (register, land, report), else a plain content page
+                File page = new File(filesDir.getParentFile(), "h5/" + path.substring(4) + ".html");
+                send(ex, 200, "text/html;charset=utf-8", page.isFile() && !path.contains("..") ? Files.readAllBytes(page.toPath()) : ("<html><head><meta charset=\"utf-8\"><title>" + path
                         + "</title></head><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else {
                 Map<String, String> p = new HashMap<>();
@@ -136,6 +138,9 @@ public class StubServer {
             d.addProperty("token", t);
             d.add("user", publicUser(u));
             return ok(d);
+        }
+        if (path.equals("/api/register")) {
+            return register(p.get("realName"), p.get("mobile"));
         }
         if (!path.startsWith("/api/")) {
             return null;
@@ -190,6 +195,8 @@ public class StubServer {
                 }
                 return ok(page(sorted(rows, "createDate"), p));
             }
+            case "/api/app/pushWarning/reporteddata/save":
+                return report(user, p, files);
             case "/api/app/getDutyLogsBySelectDate": {
                 JsonArray list = new JsonArray();
                 for (JsonObject r : dutyLogs(p.get("userId"), p.get("date"), p.get("date"))) {
@@ -241,6 +248,8 @@ public class StubServer {
                 return ok(find("companies", "memberId", str(user, "memberId")));
             case "/api/app/member/land":
                 return ok(land(user));
+            case "/api/app/member/land/save":
+                return saveLand(user, p);
             case "/api/app/beautifulVillages":
                 return ok(page(rows("villages"), p));
             default:
@@ -308,11 +317,101 @@ public class StubServer {
         return ok(GSON.toJsonTree(String.valueOf(id)));
     }
 
+    /** A farmer registered on the web page: logs in with the mobile number as user name and password 123456789. */
+    private JsonObject register(String realName, String mobile) {
+        if (empty(realName) || empty(mobile)) {
+            return envelope(1, "请填写姓名和手机号", null);
+        }
+        if (find("users", "username", mobile) != null || find("users", "mobile", mobile) != null) {
+            return envelope(1, "该手机号已注册", null);
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("id", nextId("users"));
+        u.addProperty("username", mobile);
+        u.addProperty("password", "123456789");
+        long memberId = 1000;
+        for (JsonObject r : rows("users")) {
+            memberId = Math.max(memberId, r.get("memberId").getAsLong());
+        }
+        u.addProperty("memberId", memberId + 1);
+        u.addProperty("mobile", mobile);
+        u.addProperty("email", "");
+        u.addProperty("deptId", 13);
+        u.addProperty("realName", realName);
+        u.addProperty("userType", 3);
+        u.addProperty("client", 2);
+        u.addProperty("status", 1);
+        db.getAsJsonArray("users").add(u);
+        return ok(GSON.toJsonTree(mobile));
+    }
+
+    /** A plot traced in AreaActivity: outline and belong are its JSON lists of {lat, lng} (belong with name). */
+    private JsonObject saveLand(JsonObject user, Map<String, String> p) {
+        JsonArray outline = empty(p.get("outline")) ? new JsonArray() : new JsonParser().parse(p.get("outline")).getAsJsonArray();
+        if (empty(p.get("name")) || outline.size() < 3) {
+            return envelope(1, "请填写地块名称并描出至少三个点", null);
+        }
+        // shoelace sum over the points projected as AreaActivity does: x = lng·R·cos(lat), y = lat·R
+        double r = 6378137 * (Math.PI / 180);
+        double sum = 0;
+        for (int i = 0; i < outline.size(); i++) {
+            JsonObject a = outline.get(i).getAsJsonObject();
+            JsonObject b = outline.get((i + 1) % outline.size()).getAsJsonObject();
+            sum += a.get("lng").getAsDouble() * r * Math.cos(Math.toRadians(a.get("lat").getAsDouble())) * b.get("lat").getAsDouble() * r
+                    - b.get("lng").getAsDouble() * r * Math.cos(Math.toRadians(b.get("lat").getAsDouble())) * a.get("lat").getAsDouble() * r;
+        }
+        JsonObject land = new JsonObject();
+        land.addProperty("id", nextId("lands"));
+        land.add("memberId", user.get("memberId"));
+        land.addProperty("name", p.get("name"));
+        // 1 亩 = 10000/15 m²
+        land.addProperty("landArea", Math.round(Math.abs(sum) / 2 / (10000.0 / 15) * 100) / 100.0);
+        land.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        land.add("landCrop", new JsonArray());
+        land.add("outline", outline);
+        land.add("belong", empty(p.get("belong")) ? new JsonArray() : new JsonParser().parse(p.get("belong")));
+        db.getAsJsonArray("lands").add(land);
+        return ok(land.get("id"));
+    }
+
+    /** A warning reported on the web page, with its pictures (multipart files) in imgList. */
+    private JsonObject report(JsonObject user, Map<String, String> p, List<JsonObject> files) {
+        if (warningType(p.get("pushType")) == null || empty(p.get("pushName")) || empty(p.get("pushContent"))) {
+            return envelope(1, "请选择预警类型并填写标题和内容", null);
+        }
+        Date now = new Date();
+        long id = nextId("reportedData");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        r.add("creator", user.get("id"));
+        JsonArray imgs = new JsonArray();
+        for (JsonObject f : files) {
+            JsonObject img = new JsonObject();
+            img.addProperty("ossId", id * 100 + imgs.size());
+            img.addProperty("pushId", id);
+            img.add("url", f.get("url"));
+            imgs.add(img);
+        }
+        r.add("imgList", imgs);
+        String content = p.get("pushContent");
+        r.addProperty("pushContent", content);
+        r.addProperty("pushFlag", 1);
+        r.addProperty("pushName", p.get("pushName"));
+        r.addProperty("pushNum", String.format("SB-%tY-%03d", now, id));
+        r.addProperty("pushSynopsis", content.substring(0, Math.min(20, content.length())));
+        r.addProperty("pushType", p.get("pushType"));
+        r.addProperty("reportedName", empty(p.get("reportedName")) ? str(user, "realName") : p.get("reportedName"));
+        r.addProperty("location", p.get("location"));
+        db.getAsJsonArray("reportedData").add(r);
+        return ok(GSON.toJsonTree(String.valueOf(id)));
+    }
+
     /** The farmer's plots and their share of the village, town and county land (landRatio null without plots). */
     private JsonObject land(JsonObject user) {
         JsonArray list = new JsonArray();
         double total = 0;
-        for (JsonObject r : rows("lands")) {
+        for (JsonObject r : sorted(rows("lands"), "createDate")) {
             if (str(r, "memberId").equals(str(user, "memberId"))) {
                 list.add(r);
                 total += r.get("landArea").getAsDouble();

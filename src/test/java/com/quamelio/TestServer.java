@@ -5,6 +5,8 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quamelio.common.utils.UserSession;
 import com.quamelio.common.utils.net.HttpUtils;
 import com.quamelio.common.utils.net.callback.ResultCallback;
@@ -17,6 +19,12 @@ import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -84,6 +92,21 @@ public class TestServer {
         UserSession.saveUser(user);
         UserPrefs.setUserType(e.userType);
         return e;
+    }
+
+    /** POSTs a body as the server's web pages do (with the session's token header) and returns the JSON answer. */
+    public static JsonObject post(String path, String contentType, byte[] body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(start() + path.substring(1)).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", contentType);
+        if (UserSession.getToken() != null) {
+            c.setRequestProperty("token", UserSession.getToken());
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body);
+        }
+        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** Idles the main looper until cond holds; fails after 10 s. */

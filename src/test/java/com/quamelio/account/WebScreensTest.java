@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.quamelio.TestServer;
+import com.quamelio.common.utils.UserSession;
+import com.quamelio.view.activity.HomeActivity;
 import com.quamelio.view.activity.PdfHelpH5Activity;
 import com.quamelio.view.activity.mine.LoginActivity;
 import com.quamelio.view.activity.mine.RegisterH5Activity;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import jiyang.ag.map.R;
 
@@ -36,7 +40,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void registerPageHandsNewUserIdToLoginForm() {
+    public void registerPageStoresAFarmerWhoLogsInFromTheLoginForm() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Ui.click(login.findViewById(R.id.tvRegister));
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
@@ -44,12 +48,22 @@ public class WebScreensTest {
         RegisterH5Activity register = Robolectric.buildActivity(RegisterH5Activity.class, started.intent).setup().get();
         WebView web = register.findViewById(R.id.webview_remote);
         assertEquals(register.getString(R.string.url_h5_register), shadowOf(web).getLastLoadedUrl());
-        ((RegisterH5Activity.JsBridge) shadowOf(web).getJavascriptInterface("$App")).backToLogin("20001");
+        // the page posts the form and hands the user name it gets back to the bridge
+        byte[] form = "{\"realName\":\"王五\",\"mobile\":\"13900000001\"}".getBytes(StandardCharsets.UTF_8);
+        JsonObject answer = TestServer.post("/api/register", "application/json", form);
+        assertEquals(0, answer.get("status").getAsInt());
+        ((RegisterH5Activity.JsBridge) shadowOf(web).getJavascriptInterface("$App")).backToLogin(answer.get("data").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(register.isFinishing());
+        assertEquals("该手机号已注册", TestServer.post("/api/register", "application/json", form).get("msg").getAsString());
 
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(register).getResultIntent());
-        assertEquals("20001", ((EditText) login.findViewById(R.id.editUserName)).getText().toString());
+        assertEquals("13900000001", ((EditText) login.findViewById(R.id.editUserName)).getText().toString());
+        Ui.click(login.findViewById(R.id.btn_login));
+        TestServer.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("王五", UserSession.getRealName());
+        assertEquals(3, UserSession.getUserType());
     }
 
     @Test

@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
+import com.google.gson.JsonObject;
 import com.quamelio.TestServer;
 import com.quamelio.common.utils.UserSession;
 import com.quamelio.view.activity.AreaActivity;
+import com.quamelio.view.activity.HomeActivity;
 import com.quamelio.view.activity.farm.VideoPlayActivity1;
 import com.quamelio.view.activity.map.AreaUploadWebActivity;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 
 import jiyang.ag.map.R;
 
@@ -50,7 +53,7 @@ public class AreaActivityTest {
     }
 
     @Test
-    public void fourTapsTraceAPlotThatReachesTheLandPage() throws Exception {
+    public void fourTapsTraceAPlotThatTheLandPageStoresForHome() throws Exception {
         TestServer.loginAs("farmer");
         AreaActivity activity = Robolectric.buildActivity(AreaActivity.class).setup().get();
         activity.findViewById(R.id.ivHelp).performClick();
@@ -92,12 +95,26 @@ public class AreaActivityTest {
         assertEquals(UserSession.getToken(), call(bridge, "getToken"));
         assertEquals(8, ((String) call(bridge, "getOutlineInfoOfArea")).split("lat").length - 1);
         assertTrue(((String) call(bridge, "getBelongInfoOfArea")).contains("机井"));
+        // the page posts a plot name with the outline and appendages, then goes back
+        JsonObject plot = new JsonObject();
+        plot.addProperty("name", "村西新地");
+        plot.addProperty("outline", (String) call(bridge, "getOutlineInfoOfArea"));
+        plot.addProperty("belong", (String) call(bridge, "getBelongInfoOfArea"));
+        JsonObject answer = TestServer.post("/api/app/member/land/save", "application/json", plot.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(0, answer.get("status").getAsInt());
         call(bridge, "backToMainActivity");
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
 
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+
+        // home lists the new plot first, its area in 亩 (1 km² = 1500 亩) from the traced outline
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView name = home.findViewById(R.id.tvFarmName);
+        TestServer.idleUntil(() -> "村西新地".equals(name.getText().toString()));
+        String landArea = ((TextView) home.findViewById(R.id.tvLandArea)).getText().toString();
+        assertEquals(area(activity) * 1500, Double.parseDouble(landArea.replace("土地面积: ", "").replace("亩", "")), 0.5);
     }
 
     private static Object call(Object bridge, String name) throws Exception {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quamelio.TestServer;
 import com.quamelio.common.utils.UserSession;
 import com.quamelio.model.gov.ReportedDataDTO;
@@ -38,10 +39,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import jiyang.ag.map.R;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -145,6 +153,7 @@ public class WarningScreensTest {
         WarningUploadDetailActivity d = Robolectric.buildActivity(WarningUploadDetailActivity.class, intent).setup().get();
         assertEquals(first.getPushName(), ((TextView) d.findViewById(R.id.tvPushName)).getText().toString());
         assertEquals(first.getImgList().size(), list(d, R.id.recyclerView).getAdapter().getItemCount());
+        assertEquals("本月共抽检蔬菜样品120批次，合格率99.2%。", ((TextView) d.findViewById(R.id.tvDetailDes)).getText().toString());
 
         Intent big = tap(d, R.id.recyclerView, 0);
         assertEquals(first.getImgList().get(0).getUrl(), big.getStringExtra("url"));
@@ -158,7 +167,7 @@ public class WarningScreensTest {
     }
 
     @Test
-    public void reportPageBridge() {
+    public void reportPageStoresAWarningTheGovListShowsWithItsPicture() throws Exception {
         TestServer.loginAs("gov");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -178,6 +187,32 @@ public class WarningScreensTest {
         assertEquals("王建国", bridge.getUserName());
         TestServer.idleUntil(() -> !bridge.getInitLocation().isEmpty());
         assertEquals("117.1,36.98", bridge.getInitLocation());
+
+        // the page posts its form with a picture, as multipart
+        byte[] picture = Files.readAllBytes(Paths.get("stubs/stubserver/files/sample2.png"));
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        String[][] fields = {{"pushType", "2"}, {"pushName", "玉米螟虫害"}, {"pushContent", "东地玉米发现螟虫"},
+                {"reportedName", bridge.getUserName()}, {"location", bridge.getInitLocation()}};
+        for (String[] f : fields) {
+            body.write(("--b\r\nContent-Disposition: form-data; name=\"" + f[0] + "\"\r\n\r\n" + f[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        body.write("--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+        body.write(picture);
+        body.write("\r\n--b--\r\n".getBytes(StandardCharsets.UTF_8));
+        JsonObject answer = TestServer.post("/api/app/pushWarning/reporteddata/save", "multipart/form-data; boundary=b", body.toByteArray());
+        assertEquals(0, answer.get("status").getAsInt());
+
+        GovWarningUploadActivity list = Robolectric.setupActivity(GovWarningUploadActivity.class);
+        final RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 6);
+        ReportedDataDTO first = ((ReportedDataAdapter) rows.getAdapter()).items.get(0);
+        assertEquals("王建国", first.getReportedName());
+        WarningPushDetailActivity d = Robolectric.buildActivity(WarningPushDetailActivity.class, tap(list, R.id.recyclerView, 0)).setup().get();
+        assertEquals("玉米螟虫害", ((TextView) d.findViewById(R.id.tvPushName)).getText().toString());
+        assertEquals(1, ((RecyclerView) d.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        try (InputStream in = new URL(first.getImgList().get(0).getUrl()).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
     }
 
     @Test
