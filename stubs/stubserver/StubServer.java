@@ -329,11 +329,7 @@ public class StubServer {
         u.addProperty("id", nextId("users"));
         u.addProperty("username", mobile);
         u.addProperty("password", "123456789");
-        long memberId = 1000;
-        for (JsonObject r : rows("users")) {
-            memberId = Math.max(memberId, r.get("memberId").getAsLong());
-        }
-        u.addProperty("memberId", memberId + 1);
+        u.addProperty("memberId", nextId("users", "memberId"));
         u.addProperty("mobile", mobile);
         u.addProperty("email", "");
         u.addProperty("deptId", 13);
@@ -497,9 +493,13 @@ public class StubServer {
     }
 
     private long nextId(String table) {
+        return nextId(table, "id");
+    }
+
+    private long nextId(String table, String key) {
         long max = 0;
         for (JsonObject r : rows(table)) {
-            max = Math.max(max, r.get("id").getAsLong());
+            max = Math.max(max, r.get(key).getAsLong());
         }
         return max + 1;
     }
