@@ -5,12 +5,11 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quamelio.common.utils.UserSession;
 import com.quamelio.common.utils.net.HttpUtils;
 import com.quamelio.common.utils.net.callback.ResultCallback;
 import com.quamelio.model.LoginResponse;
+import com.quamelio.model.ResponseBean;
 import com.quamelio.model.User;
 import com.quamelio.model.UserEntity;
 import com.quamelio.push.prefs.UserPrefs;
@@ -19,14 +18,9 @@ import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,19 +88,17 @@ public class TestServer {
         return e;
     }
 
-    /** POSTs a body as the server's web pages do (with the session's token header) and returns the JSON answer. */
-    public static JsonObject post(String path, String contentType, byte[] body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(start() + path.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", contentType);
-        if (UserSession.getToken() != null) {
-            c.setRequestProperty("token", UserSession.getToken());
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body);
-        }
-        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    /** Sends a request through the app's HTTP layer, as the server's web pages call their routes, and waits for the answer. */
+    public static ResponseBean<String> answer(Consumer<ResultCallback<ResponseBean<String>>> send) {
+        final AtomicReference<ResponseBean<String>> result = new AtomicReference<>();
+        send.accept(new ResultCallback<ResponseBean<String>>() {
+            @Override
+            public void onSuccess(ResponseBean<String> response) {
+                result.set(response);
+            }
+        });
+        idleUntil(() -> result.get() != null);
+        return result.get();
     }
 
     /** Idles the main looper until cond holds; fails after 10 s. */

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.quamelio.TestServer;
 import com.quamelio.common.utils.UserSession;
+import com.quamelio.common.utils.net.HttpUtils;
+import com.quamelio.common.utils.net.RequestBuilder;
+import com.quamelio.model.ResponseBean;
 import com.quamelio.view.activity.HomeActivity;
 import com.quamelio.view.activity.PdfHelpH5Activity;
 import com.quamelio.view.activity.mine.LoginActivity;
@@ -23,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import jiyang.ag.map.R;
 
@@ -50,13 +51,13 @@ public class WebScreensTest {
         WebView web = register.findViewById(R.id.webview_remote);
         assertEquals(register.getString(R.string.url_h5_register), shadowOf(web).getLastLoadedUrl());
         // the page posts the form and hands the user name it gets back to the bridge
-        byte[] form = "{\"realName\":\"王五\",\"mobile\":\"13900000001\"}".getBytes(StandardCharsets.UTF_8);
-        JsonObject answer = TestServer.post("/api/register", "application/json", form);
-        assertEquals(0, answer.get("status").getAsInt());
-        ((RegisterH5Activity.JsBridge) shadowOf(web).getJavascriptInterface("$App")).backToLogin(answer.get("data").getAsString());
+        RequestBuilder form = HttpUtils.newPostRequest("/api/register").setBody("{\"realName\":\"王五\",\"mobile\":\"13900000001\"}");
+        ResponseBean<String> answer = TestServer.answer(callback -> HttpUtils.execute(form, callback));
+        assertEquals(0, answer.getStatus());
+        ((RegisterH5Activity.JsBridge) shadowOf(web).getJavascriptInterface("$App")).backToLogin(answer.getData());
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(register.isFinishing());
-        assertEquals("该手机号已注册", TestServer.post("/api/register", "application/json", form).get("msg").getAsString());
+        assertEquals("该手机号已注册", TestServer.answer(callback -> HttpUtils.execute(form, callback)).getMsg());
 
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(register).getResultIntent());
         assertEquals("13900000001", ((EditText) login.findViewById(R.id.editUserName)).getText().toString());

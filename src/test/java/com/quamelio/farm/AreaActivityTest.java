@@ -13,6 +13,8 @@ import com.amap.api.maps.TextureMapView;
 import com.google.gson.JsonObject;
 import com.quamelio.TestServer;
 import com.quamelio.common.utils.UserSession;
+import com.quamelio.common.utils.net.HttpUtils;
+import com.quamelio.common.utils.net.RequestBuilder;
 import com.quamelio.view.activity.AreaActivity;
 import com.quamelio.view.activity.HomeActivity;
 import com.quamelio.view.activity.farm.VideoPlayActivity1;
@@ -25,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 
 import jiyang.ag.map.R;
 
@@ -100,8 +101,8 @@ public class AreaActivityTest {
         plot.addProperty("name", "村西新地");
         plot.addProperty("outline", (String) call(bridge, "getOutlineInfoOfArea"));
         plot.addProperty("belong", (String) call(bridge, "getBelongInfoOfArea"));
-        JsonObject answer = TestServer.post("/api/app/member/land/save", "application/json", plot.toString().getBytes(StandardCharsets.UTF_8));
-        assertEquals(0, answer.get("status").getAsInt());
+        RequestBuilder save = HttpUtils.newPostRequest("/api/app/member/land/save").setBody(plot.toString());
+        assertEquals(0, TestServer.answer(callback -> HttpUtils.execute(save, callback)).getStatus());
         call(bridge, "backToMainActivity");
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
 

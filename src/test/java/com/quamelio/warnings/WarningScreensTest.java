@@ -12,9 +12,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.quamelio.TestServer;
 import com.quamelio.common.utils.UserSession;
+import com.quamelio.common.utils.net.HttpUtils;
 import com.quamelio.model.gov.ReportedDataDTO;
 import com.quamelio.push.NotificationHelper;
 import com.quamelio.view.activity.BigPictureActivity;
@@ -39,13 +39,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import jiyang.ag.map.R;
 
@@ -189,18 +190,15 @@ public class WarningScreensTest {
         assertEquals("117.1,36.98", bridge.getInitLocation());
 
         // the page posts its form with a picture, as multipart
-        byte[] picture = Files.readAllBytes(Paths.get("stubs/stubserver/files/sample2.png"));
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        String[][] fields = {{"pushType", "2"}, {"pushName", "玉米螟虫害"}, {"pushContent", "东地玉米发现螟虫"},
-                {"reportedName", bridge.getUserName()}, {"location", bridge.getInitLocation()}};
-        for (String[] f : fields) {
-            body.write(("--b\r\nContent-Disposition: form-data; name=\"" + f[0] + "\"\r\n\r\n" + f[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-        body.write("--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes(StandardCharsets.UTF_8));
-        body.write(picture);
-        body.write("\r\n--b--\r\n".getBytes(StandardCharsets.UTF_8));
-        JsonObject answer = TestServer.post("/api/app/pushWarning/reporteddata/save", "multipart/form-data; boundary=b", body.toByteArray());
-        assertEquals(0, answer.get("status").getAsInt());
+        File picture = new File("stubs/stubserver/files/sample2.png");
+        Map<String, String> fields = new HashMap<>();
+        fields.put("pushType", "2");
+        fields.put("pushName", "玉米螟虫害");
+        fields.put("pushContent", "东地玉米发现螟虫");
+        fields.put("reportedName", bridge.getUserName());
+        fields.put("location", bridge.getInitLocation());
+        assertEquals(0, TestServer.answer(callback -> HttpUtils.upload("/api/app/pushWarning/reporteddata/save", fields,
+                Collections.singletonList(picture), callback)).getStatus());
 
         GovWarningUploadActivity list = Robolectric.setupActivity(GovWarningUploadActivity.class);
         final RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -211,7 +209,7 @@ public class WarningScreensTest {
         assertEquals("玉米螟虫害", ((TextView) d.findViewById(R.id.tvPushName)).getText().toString());
         assertEquals(1, ((RecyclerView) d.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         try (InputStream in = new URL(first.getImgList().get(0).getUrl()).openStream()) {
-            assertArrayEquals(picture, in.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
     }
 
