@@ -105,7 +105,8 @@ public class PdfHelpH5Activity extends TopBarBaseActivity {
             Log.d(TAG2, "拦截Url:" + url);
             CookieManager cookieManager = CookieManager.getInstance();
             String cookieStr = cookieManager.getCookie(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            // 只在本页所在的站点内跳转，其他站点的页面拿不到 $App
+            return !isSameSite(url, getString(R.string.url_h5_help)) || super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override

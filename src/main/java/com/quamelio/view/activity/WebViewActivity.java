@@ -76,6 +76,8 @@ public class WebViewActivity extends TopBarBaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            // 图片、脚本等子资源失败时页面照常显示，只有主页面失败才显示无网络
+            if (!request.isForMainFrame()) return;
             LoadingUtils.dismissLoading();
             view.setVisibility(View.GONE);
             webView.setVisibility(View.GONE);

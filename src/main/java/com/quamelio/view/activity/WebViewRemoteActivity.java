@@ -133,7 +133,8 @@ public class WebViewRemoteActivity extends TopBarBaseActivity {
             Log.d(TAG6, "拦截Url:" + url);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.getCookie(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            // 只在本页所在的站点内跳转，其他站点的页面拿不到 $App
+            return !isSameSite(url, getString(R.string.url_h5_remote)) || super.shouldOverrideUrlLoading(view, url);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quamelio.view.activity.common;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -299,6 +300,17 @@ public abstract class TopBarBaseActivity extends AppCompatActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
+  }
+
+  /**
+   * Whether url has the scheme, host and port of page, the page this screen loads. A web screen
+   * navigates only within that site, so no other site's script reaches its $App bridge.
+   */
+  protected static boolean isSameSite(String url, String page) {
+    Uri target = Uri.parse(url);
+    Uri trusted = Uri.parse(page);
+    return TextUtils.equals(target.getScheme(), trusted.getScheme())
+        && TextUtils.equals(target.getHost(), trusted.getHost()) && target.getPort() == trusted.getPort();
   }
 
   public interface ActionCallback {

@@ -140,7 +140,8 @@ public class WarningUploadH5Activity extends TopBarBaseActivity {
             //获取本地Cookie
             CookieManager.getInstance().getCookie(url);
 
-            return super.shouldOverrideUrlLoading(view, url);
+            // 只在本页所在的站点内跳转，其他站点的页面拿不到 $App
+            return !isSameSite(url, getString(R.string.warning_report_url)) || super.shouldOverrideUrlLoading(view, url);
         }
     }
 

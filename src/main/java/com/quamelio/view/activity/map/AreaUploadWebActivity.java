@@ -64,7 +64,8 @@ public class AreaUploadWebActivity extends TopBarBaseActivity {
             //获取本地Cookie
             String cookieStr = CookieManager.getInstance().getCookie(url);
 
-            return super.shouldOverrideUrlLoading(view, url);
+            // 只在本页所在的站点内跳转，其他站点的页面拿不到 $App
+            return !isSameSite(url, getString(R.string.land_page_url)) || super.shouldOverrideUrlLoading(view, url);
         }
     }
 

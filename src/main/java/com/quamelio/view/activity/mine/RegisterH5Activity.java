@@ -108,7 +108,8 @@ public class RegisterH5Activity extends TopBarBaseActivity {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.getCookie(url);
 
-            return super.shouldOverrideUrlLoading(view, url);
+            // 只在本页所在的站点内跳转，其他站点的页面拿不到 $App
+            return !isSameSite(url, getString(R.string.url_h5_register)) || super.shouldOverrideUrlLoading(view, url);
         }
     }
 }
