@@ -48,6 +48,19 @@ public class AreaActivityTest {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
+    private void drag(int fromX, int fromY, int toX, int toY) {
+        touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(MotionEvent.ACTION_MOVE, toX, toY);
+        touch(MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    private AreaActivity open() {
+        AreaActivity activity = Robolectric.buildActivity(AreaActivity.class).setup().get();
+        map = activity.findViewById(R.id.map);
+        map.getMap().moveCamera(CameraUpdateFactory.zoomTo(16));
+        return activity;
+    }
+
     private double area(AreaActivity activity) {
         String text = ((TextView) activity.findViewById(R.id.mAreaTv)).getText().toString();
         return Double.parseDouble(text.replace("面积:", "").replace("km²", ""));
@@ -116,6 +129,33 @@ public class AreaActivityTest {
         TestServer.idleUntil(() -> "村西新地".equals(name.getText().toString()));
         String landArea = ((TextView) home.findViewById(R.id.tvLandArea)).getText().toString();
         assertEquals(area(activity) * 1500, Double.parseDouble(landArea.replace("土地面积: ", "").replace("亩", "")), 0.5);
+    }
+
+    @Test
+    public void dragsMoveTheOnlyPointAndTheVertexAfterAMidpoint() {
+        AreaActivity activity = open();
+        tap(60, 100);
+        drag(60, 100, 60, 140);
+        tap(260, 140);
+        // the midpoint at (160, 140) drags the second point; touched again where it has moved, it still does
+        drag(160, 140, 260, 240);
+        drag(160, 190, 260, 340);
+        // the line now runs from (60, 140) to (260, 340): 200√2 px, about 366.5 m × √2
+        String perimeter = ((TextView) activity.findViewById(R.id.mPerimeterTv)).getText().toString();
+        assertEquals(366.5 * Math.sqrt(2), Double.parseDouble(perimeter.replace("周长:", "").replace("米", "")), 2);
+    }
+
+    @Test
+    public void cancelRemovesPointsPannedOffScreen() {
+        AreaActivity activity = open();
+        tap(60, 100);
+        tap(260, 100);
+        tap(260, 300);
+        // pan left by 200 px, so the first point and a midpoint leave the screen
+        drag(300, 400, 100, 400);
+        activity.findViewById(R.id.btn_cancel).performClick();
+        drag(100, 400, 300, 400);
+        assertEquals(0, map.getMap().getMapScreenMarkers().size());
     }
 
     private static Object call(Object bridge, String name) throws Exception {

@@ -380,7 +380,9 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
                                 // second-to-last is the closing midpoint stored last in pointList.
                                 // Moving vertex 0 therefore rewrites both of those line entries as
                                 // well.
-                                if (selectedIndex == 0) {//如果拖动的是第一个边界点 周围需要更新的点应是第二个点；闭合时需更新屁股的点
+                                if (pointList.size() == 1) {
+                                    // 只有一个边界点：没有相邻的点需要更新
+                                } else if (selectedIndex == 0) {//如果拖动的是第一个边界点 周围需要更新的点应是第二个点；闭合时需更新屁股的点
                                     //更新第二个点的坐标
                                     Marker revise = pointMarkers.get(selectedIndex + 1);
                                     LatLng middle = midpoint(latLng, pointList.get(selectedIndex + 2).getLatLng());
@@ -456,10 +458,10 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
                         selectedIndex = findNearbyPointIndex(latLng);
 
                         if (selectedIndex > -1) {
-                            // Touching a midpoint sets its state to 1 and moves the drag to the
-                            // entry after it (after the closing midpoint, even once lit, that is
-                            // vertex 0). Touching a vertex drags that vertex.
-                            if (pointList.get(selectedIndex).getState() == 0 || polygonClosed && selectedIndex == pointList.size() - 1) {//如果拖动的是中间点
+                            // Touching a midpoint (an odd index, even once lit) sets its state to 1
+                            // and moves the drag to the entry after it (after the closing midpoint,
+                            // that is vertex 0). Touching a vertex drags that vertex.
+                            if (selectedIndex % 2 == 1) {//如果拖动的是中间点
                                 markPointSelected();//则点亮选中点
                                 if (polygonClosed && selectedIndex == pointList.size() - 1) {//如果多边形为已闭合状态 闭合中间点之后是第一个边界点
                                     selectedIndex = -1;
@@ -681,6 +683,8 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
                 pointMarkers.remove(pointMarkers.size() - 1);
 
                 perimeterLine.setPoints(latLngList);
+                updatePerimeter();
+                areaText.setText("面积:0km²");
             }
         } else {
             // 非闭合状态下回退
@@ -700,6 +704,7 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
                 pointMarkers.remove(pointMarkers.size() - 1);
 
                 perimeterLine.setPoints(latLngList);
+                updatePerimeter();
             } else {//回退完成
                 pointList = new ArrayList<>();
 
@@ -709,9 +714,8 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
                     perimeterLine.setPoints(latLngList);
                 }
                 perimeterLine = null;
-                // Only markers that are both in pointMarkers and returned by getMapScreenMarkers
-                // are removed here.
-                List<Marker> list = aMap.getMapScreenMarkers();
+                // Every point marker is removed, on screen or not.
+                List<Marker> list = pointMarkers;
                 for(Marker mark:list){
                     if(pointMarkers != null && pointMarkers.size() > 0){
                         if(pointMarkers.contains(mark)){
@@ -745,7 +749,7 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
         }
         perimeterLine = null;
 
-        List<Marker> list = aMap.getMapScreenMarkers();
+        List<Marker> list = pointMarkers;
         for(Marker mark:list){
             if(pointMarkers != null && pointMarkers.size() > 0){
                 if(pointMarkers.contains(mark)){
