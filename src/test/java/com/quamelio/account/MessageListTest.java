@@ -4,14 +4,19 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quamelio.TestServer;
+import com.quamelio.common.utils.net.HttpUtils;
 import com.quamelio.model.push.PushLogDTO;
 import com.quamelio.view.activity.push.PushNoticeDetailActivity;
 import com.quamelio.view.fragment.tab.MessageFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -50,6 +56,10 @@ public class MessageListTest {
         search.setText("防");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        // the soft keyboard's search key comes with no key event
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 3);
 
         TestServer.idleUntil(() -> ((List<?>) ReflectionHelpers.getField(fragment, "orgList")).size() == 3);
         Ui.click(host.findViewById(R.id.relChooseDistrict));
@@ -71,5 +81,28 @@ public class MessageListTest {
         assertEquals("济阳区气象局", ((TextView) detail.findViewById(R.id.tvPushDept)).getText().toString());
         assertEquals(entity.getPushContent(),
                 shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void loadMoreAfterAFailedPageAsksForThatPageAgain() {
+        // ten more notices for farmers make a second page of three
+        JsonArray logs = ((JsonObject) ReflectionHelpers.getField(TestServer.server(), "db")).getAsJsonArray("pushLogs");
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = logs.get(6).getAsJsonObject().deepCopy();
+            copy.addProperty("id", 100 + i);
+            logs.add(copy);
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
+        final RecyclerView list = host.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        SmartRefreshLayout layout = host.findViewById(R.id.refreshLayout);
+        HttpUtils.init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/");
+        layout.autoLoadMore();
+        TestServer.idleUntil(() -> "获取失败，请查看网络".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.start();
+        layout.autoLoadMore();
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 13);
     }
 }

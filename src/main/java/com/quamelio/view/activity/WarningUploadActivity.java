@@ -203,6 +203,7 @@ public class WarningUploadActivity extends TopBarBaseActivity implements OnLoadM
                 if (!loadMore) {
                     refreshLayout.finishRefresh();
                 } else {
+                    pageIndex--;// 下次加载更多重新请求这一页
                     refreshLayout.finishLoadMore();
                 }
                 showNoNet();
@@ -228,14 +229,15 @@ public class WarningUploadActivity extends TopBarBaseActivity implements OnLoadM
                         } else {
                             reportedAdapter.addData(result.getData().getList());
                         }
-                    } else {
+                    } else if (!loadMore) {
                         // With no items the adapter is emptied, a toast is shown, and pageCount
-                        // keeps its previous value.
+                        // keeps its previous value. An empty next page leaves the list as it is.
                         reportedList = new ArrayList<>();
                         reportedAdapter.setData(new ArrayList<ReportedDataDTO>());
                         ToastUtils.showToast(WarningUploadActivity.this,"没有数据哦");
                     }
                 } else {
+                    if (loadMore) pageIndex--;
                     SessionExpiryHandler.handleApiError(WarningUploadActivity.this, result.getStatus(), result.getMsg());
                 }
                 // Whether this ends as a refresh or a load-more depends on loadMore, the same as

@@ -123,6 +123,7 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements O
                 if(!loadMore){
                     refreshLayout.finishRefresh();
                 }else {
+                    pageIndex--;// 下次加载更多重新请求这一页
                     refreshLayout.finishLoadMore();
                 }
                 showNoNet();
@@ -152,16 +153,16 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements O
                             pushLogAdapter.addData(result.getData().getList());
                         }
 
-                    }else {
-                        // A missing or empty page clears the list and shows a toast. In this
-                        // branch totalPages keeps its previous value.
+                    }else if(!loadMore){
+                        // A missing or empty first page clears the list and shows a toast. In this
+                        // branch totalPages keeps its previous value. An empty next page changes nothing.
                         pushLogList=new ArrayList<>();
                         pushLogAdapter.setData(new ArrayList<>());
                         ToastUtils.showToast(AssistWarningUploadActivity.this, "没有数据哦");
                     }
 
                 }else {
-
+                    if(loadMore) pageIndex--;
                     SessionExpiryHandler.handleApiError(AssistWarningUploadActivity.this,result.getStatus(),result.getMsg());
                 }
 

@@ -95,6 +95,7 @@ public class DutyStaticActivity extends TopBarBaseActivity implements OnLoadMore
                 if(!loadMore){
                     refreshLayout.finishRefresh();
                 }else {
+                    pageIndex--;// 下次加载更多重新请求这一页
                     refreshLayout.finishLoadMore();
                 }
                 showNoNet();
@@ -125,6 +126,7 @@ public class DutyStaticActivity extends TopBarBaseActivity implements OnLoadMore
                     // A non-zero status shows the no-data view first, then hands the status and
                     // message to SessionExpiryHandler.
                     showNoData();
+                    if(loadMore) pageIndex--;
                     SessionExpiryHandler.handleApiError(DutyStaticActivity.this,result.getStatus(),result.getMsg());
                 }
                 // Both outcomes release the indicator of whichever refresh mode made the request.

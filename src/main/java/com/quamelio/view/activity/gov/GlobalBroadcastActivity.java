@@ -119,6 +119,7 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements OnLoa
                         if (!lodMore) {
                             refreshLayout.finishRefresh();
                         } else {
+                            pageIndex--;// 下次加载更多重新请求这一页
                             refreshLayout.finishLoadMore();
                         }
                         showNoNet();
@@ -145,9 +146,10 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements OnLoa
                                     newsAdapter.addData(bean.getData().getList());
                                 }
 
-                            } else {
-                                // An empty or missing page empties the shown list and tells the
-                                // user there is nothing to show.
+                            } else if (!lodMore) {
+                                // An empty or missing first page empties the shown list and tells
+                                // the user there is nothing to show. An empty next page leaves the
+                                // list as it is.
                                 newsList = new ArrayList<>();
                                 newsAdapter.setData(new ArrayList<BaseNewsDTO>());
                                 ToastUtils.showToast(GlobalBroadcastActivity.this, "没有数据哦");
@@ -155,6 +157,7 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements OnLoa
                         } else {
                             // Any non-zero status goes to SessionExpiryHandler with the server
                             // message; the list is not touched.
+                            if (lodMore) pageIndex--;
                             SessionExpiryHandler.handleApiError(GlobalBroadcastActivity.this, bean.getStatus(), bean.getMsg());
                         }
                         if (!lodMore) {

@@ -121,6 +121,7 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements OnLo
                         if (!lodMore) {
                             refreshLayout.finishRefresh();
                         } else {
+                            pageIndex--;// 下次加载更多重新请求这一页
                             refreshLayout.finishLoadMore();
                         }
                         showNoNet();
@@ -146,9 +147,9 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements OnLo
                                     reportAdapter.addData(bean.getData().getList());
                                 }
 
-                            } else {
-                                // An empty or missing page empties the shown list and shows a
-                                // toast.
+                            } else if (!lodMore) {
+                                // An empty or missing first page empties the shown list and shows
+                                // a toast. An empty next page leaves the list as it is.
                                 warningList = new ArrayList<>();
                                 reportAdapter.setData(new ArrayList<ReportedDataDTO>());
                                 ToastUtils.showToast(GovWarningUploadActivity.this, "没有数据哦");
@@ -156,6 +157,7 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements OnLo
                         } else {
                             // A non-zero status goes to SessionExpiryHandler; the list is not
                             // touched.
+                            if (lodMore) pageIndex--;
                             SessionExpiryHandler.handleApiError(GovWarningUploadActivity.this, bean.getStatus(), bean.getMsg());
                         }
                         if (!lodMore) {

@@ -92,6 +92,7 @@ public class SignCountFragment extends BaseFragment implements OnLoadMoreListene
                 if (!isRefresh) {
                     refreshLayout.finishRefresh();
                 } else {
+                    pageIndex--;// 下次加载更多重新请求这一页
                     refreshLayout.finishLoadMore();
                 }
                 showNoNet();
@@ -124,6 +125,7 @@ public class SignCountFragment extends BaseFragment implements OnLoadMoreListene
                     // Any nonzero status shows no data and passes the status and message to
                     // SessionExpiryHandler.
                     showNoData();
+                    if (isRefresh) pageIndex--;
                     SessionExpiryHandler.handleApiError(getActivity(), bean.getStatus(), bean.getMsg());
                 }
 

@@ -146,7 +146,10 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
                 // finishLoadMore() after a next-page request, whatever the outcome.
                 if(!isNextPage)
                     refreshLayout.finishRefresh();
-                else refreshLayout.finishLoadMore();
+                else {
+                    pageNum--;// 下次加载更多重新请求这一页
+                    refreshLayout.finishLoadMore();
+                }
                 ToastUtils.showToast(getActivity(), "获取失败，请查看网络");
             }
 
@@ -155,8 +158,9 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
                 Log.d(logTag, "获取成功");
                 LoadingUtils.dismissLoading();
                 if (response.getStatus() == 0) {
-                    // When data is non-null, getList() must also be non-null. An empty page,
-                    // including a next page, clears the adapter and shows the no-data toast.
+                    // When data is non-null, getList() must also be non-null. An empty first
+                    // page clears the adapter and shows the no-data toast; an empty next page
+                    // leaves the list as it is.
                     if (response.getData() != null && response.getData().getList().size() > 0) {
                         // Ceiling division. A total of 25 with pageSize 10 gives 25 / 10 = 2, and
                         // the remainder 5 adds one, for 3 pages. A total of 20 gives exactly 2.
@@ -171,7 +175,7 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
                         } else {
                             adapter.addData(response.getData().getList());
                         }
-                    } else {
+                    } else if (!isNextPage) {
                         pushLogList = new ArrayList<PushLogDTO>();
                         adapter.setData(new ArrayList<PushLogDTO>());
                         ToastUtils.showToast(getActivity(), "没有数据哦");
@@ -180,6 +184,7 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
                 } else {
                     // A non-zero status leaves the list as it was and passes status and message to
                     // SessionExpiryHandler.
+                    if (isNextPage) pageNum--;
                     SessionExpiryHandler.handleApiError(getActivity(), response.getStatus(), response.getMsg());
                 }
                 if(!isNextPage)
@@ -261,13 +266,14 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A search runs only when event is non-null. Both branches reload page 1 with
-                // whatever pushName holds. Returning false leaves the action unconsumed, so the
-                // editor's default handling still runs.
+                // A search runs on a key event or on the soft keyboard's search key, which comes
+                // with no event. Both branches reload page 1 with whatever pushName holds.
+                // Returning false leaves the action unconsumed, so the editor's default handling
+                // still runs.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                         || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 隐藏键盘
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         DeviceUiUtils.hideKeyboard(getActivity(), editSearch);
                         if (TextUtils.isEmpty(editSearch.getText())) {
                             loadPushLogs(false);
