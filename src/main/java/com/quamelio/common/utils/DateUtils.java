@@ -26,15 +26,6 @@ public class DateUtils {
         return new SimpleDateFormat(MINUTE, Locale.CHINA).format(date);
     }
 
-    /** The day a "yyyy-MM-dd..." text starts with, in millis; 0 if it has none. */
-    public static long parseDayToMillis(String text) {
-        try {
-            return new SimpleDateFormat(DAY, Locale.CHINA).parse(text).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
-    }
-
     /**
      * Picks a date starting at current (today if it does not parse); a time too when dateType is
      * DATE_WITH_HOUR or DATE_WITH_MINUTE.

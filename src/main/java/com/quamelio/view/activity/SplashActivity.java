@@ -114,6 +114,16 @@ public class SplashActivity extends StatusBarActivity implements TimerCallback {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A destroyed splash (rotated or closed) stops counting, so only one screen opens home
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning true swallows Back, so the countdown cannot be left except by reaching home.
         if (keyCode == KeyEvent.KEYCODE_BACK) {// 是否触发按键为back键

@@ -16,9 +16,9 @@ public class StatusBarActivity extends AppCompatActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Applies on API 20 and above: a white status bar with the light-status-bar flag for dark
-    // icons.
-    if (Build.VERSION.SDK_INT > 19) {
+    // Applies on API 23 and above, where the light-status-bar flag gives dark icons on the white
+    // status bar.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
       StatusBarUtils2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white), 0);
     }

@@ -275,8 +275,9 @@ public abstract class TopBarBaseActivity extends AppCompatActivity {
       ToastUtils.showToast(this, getResources().getString(R.string.chose_start_date_tips));
     } else if (TextUtils.isEmpty(tvEndDate.getText()) || "截止时间".equals(tvEndDate.getText())) {
       ToastUtils.showToast(this, getResources().getString(R.string.chose_end_date_tips));
-    } else if (DateUtils.parseDayToMillis(tvStartDate.getText().toString())
-        > DateUtils.parseDayToMillis(tvEndDate.getText().toString())) {
+    } else if (tvStartDate.getText().toString().compareTo(tvEndDate.getText().toString()) > 0) {
+      // Both fields share dateType's zero-padded format, so text order is time order, to the
+      // minute when the format shows the time.
       ToastUtils.showToast(this, "开始时间不能大于截止时间哦");
     } else {
       dateListener.onSearch();
