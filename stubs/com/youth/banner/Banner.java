@@ -187,9 +187,12 @@ public class Banner extends FrameLayout {
     }
 
     private class ImageAdapter extends PagerAdapter {
+        /** The pages as start() found them: a setImages before the next start() leaves them alone. */
+        private final List<Object> pages = new ArrayList<Object>(images);
+
         @Override
         public int getCount() {
-            return images.size();
+            return pages.size();
         }
 
         @Override
@@ -201,7 +204,7 @@ public class Banner extends FrameLayout {
         public Object instantiateItem(ViewGroup container, final int position) {
             ImageView imageView = imageLoader.createImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageLoader.displayImage(getContext(), images.get(position), imageView);
+            imageLoader.displayImage(getContext(), pages.get(position), imageView);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -42,11 +44,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -65,6 +70,7 @@ import jiyang.ag.map.R;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +176,41 @@ public class AssistScreensTest {
             for (int b; (b = in.read()) != -1; ) got.write(b);
             assertArrayEquals(jpeg.toByteArray(), got.toByteArray());
         }
+    }
+
+    @Test
+    public void albumPictureWhoseFileIsGoneIsLeftOut() {
+        DutyUploadActivity a = Robolectric.setupActivity(DutyUploadActivity.class);
+        RecyclerView pics = a.findViewById(R.id.rvPic);
+        laidOut(pics).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        // the album hands back a picture the media store no longer lists
+        Uri gone = Uri.parse("content://media/external/images/media/404");
+        shadowOf(a.getContentResolver()).registerInputStream(gone, new ByteArrayInputStream(new byte[0]));
+        shadowOf(a.getContentResolver()).setCursor(gone, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return false;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals(1, pics.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingClockInStopsLocating() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<DutyUploadActivity> screen = Robolectric.buildActivity(DutyUploadActivity.class).setup();
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

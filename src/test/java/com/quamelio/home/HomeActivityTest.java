@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quamelio.TestServer;
 import com.quamelio.common.utils.MenuLoader;
 import com.quamelio.model.menu.HomeMenuEntity;
@@ -26,6 +28,7 @@ import com.quamelio.view.activity.HomeActivity;
 import com.quamelio.view.activity.WeatherSearchActivity;
 import com.quamelio.view.fragment.tab.HomeFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +117,13 @@ public class HomeActivityTest {
             }
         }
         assertEquals(AreaActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // a refresh that finds no villages empties their banner, so no old picture is left to open
+        Banner villages = home.findViewById(R.id.beautyCountryBanner);
+        TestServer.idleUntil(() -> ((List<?>) ReflectionHelpers.getField(villages, "images")).size() == 4);
+        ((JsonObject) ReflectionHelpers.getField(TestServer.server(), "db")).add("villages", new JsonArray());
+        ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestServer.idleUntil(() -> ((List<?>) ReflectionHelpers.getField(villages, "images")).isEmpty());
     }
 
     @Test

@@ -1,12 +1,17 @@
 package com.quamelio.warnings;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -188,6 +193,20 @@ public class WarningScreensTest {
         assertEquals("王建国", bridge.getUserName());
         TestServer.idleUntil(() -> !bridge.getInitLocation().isEmpty());
         assertEquals("117.1,36.98", bridge.getInitLocation());
+
+        // the page's picture field offers the camera, which answers with an intent without data:
+        // the photo is in the camera's output file
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        final Uri[][] chosen = {null};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, null);
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri photo = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertEquals(photo.getPath(), chosen[0][0].getPath());
 
         // the page posts its form with a picture, as multipart
         File picture = new File("stubs/stubserver/files/sample2.png");

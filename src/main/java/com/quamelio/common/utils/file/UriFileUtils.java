@@ -45,12 +45,17 @@ public class UriFileUtils {
         } else if ("content".equals(fileUri.getScheme())) {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(fileUri,proj,null,null,null);
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                filePath = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    filePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
-            return new File(filePath);
+            if (filePath != null) {
+                return new File(filePath);
+            }
         }
 
         return null;

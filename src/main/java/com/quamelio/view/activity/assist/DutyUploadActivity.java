@@ -53,6 +53,7 @@ import com.quamelio.view.adapter.assist.LoadPicAdapter;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -160,6 +161,7 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 LoadingUtils.dismissLoading();
+                ToastUtils.showToast(DutyUploadActivity.this, "打卡失败，请查看网络");
             }
 
             @Override
@@ -188,7 +190,9 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
             if (null != saveUri) {
                 BitmapFactory.Options options1 = new BitmapFactory.Options();
                 options1.inSampleSize = 2;
-                Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(saveUri), null, options1);
+                InputStream in = this.getContentResolver().openInputStream(saveUri);
+                Bitmap bitmap = BitmapFactory.decodeStream(in, null, options1);
+                in.close();
 
                 File tagFile = new File("");
                 if (type == 0) {
@@ -197,8 +201,11 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
                     tagFile = tempPhotoFile;
                 }
 
-                picFiles.add(new LoadFileVo(tagFile, false, 0, bitmap));
-                picAdapter.notifyDataSetChanged();
+                // A picture whose file can't be found is left out, as it could not be uploaded.
+                if (tagFile != null) {
+                    picFiles.add(new LoadFileVo(tagFile, false, 0, bitmap));
+                    picAdapter.notifyDataSetChanged();
+                }
             }
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -434,6 +441,7 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
         if (null != locationClient) {
             locationClient.onDestroy();
         }
+        mapView.onDestroy();
         unregisterReceiver(timeTickReceiver);
     }
 

@@ -243,7 +243,9 @@ public class WarningUploadH5Activity extends TopBarBaseActivity {
         if (requestCode == fileChooserRequestCode) {
             Uri[] result = null;
             if (resultCode == RESULT_OK) {
-                if (intent == null) {
+                // The camera may answer with an intent that carries no data: the photo is then in
+                // the output file.
+                if (intent == null || intent.getDataString() == null) {
                     if (cameraFileUrl != null) {
                         result = new Uri[]{Uri.parse(cameraFileUrl)};
                     }
@@ -263,6 +265,7 @@ public class WarningUploadH5Activity extends TopBarBaseActivity {
     protected void onDestroy() {
         webView.removeAllViews();
         webView.destroy();
+        locationClient.onDestroy();
         super.onDestroy();
     }
 

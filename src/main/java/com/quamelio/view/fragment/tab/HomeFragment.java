@@ -235,8 +235,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             getChildFragmentManager().beginTransaction().add(R.id.companyFragmentLayout, companyFragment).commit();
 
         } else if (UserSession.getUserType() == RequestKeys.FARMER) {
-            // On first setup villages is still empty, so this returns at once. The village banner
-            // is actually built when loadBeautifulVillages gets its response.
+            // On first setup villages is still empty, so this only starts an empty banner. The
+            // village banner is actually built when loadBeautifulVillages gets its response.
             initBeautyBanner();
             farmerFragment = new FarmerHomeFragment();
             companyFragmentLayout.setVisibility(View.VISIBLE);
@@ -418,10 +418,12 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
     // 初始化 美丽乡村 banner
     private void initBeautyBanner() {
 
-        // With no villages the banner is left untouched. Each village needs at least one image,
-        // and only the first is shown.
-        if (villages.size() == 0)
+        // With no villages the banner is emptied, so no stale image is left to open. Each village
+        // needs at least one image, and only the first is shown.
+        if (villages.size() == 0) {
+            beautyCountryBanner.setImages(villages).start();
             return;
+        }
         List<String> names = new ArrayList<>();
         List<String> imageUrls = new ArrayList<>();
         for (BaseProjectEntity entity : villages) {
@@ -623,7 +625,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
         }
     }
 
-    @OnClick(R.id.tvMore)
+    @OnClick(R.id.relMoreVillage)
     public void clickMoreVillage() {
         Intent intent = new Intent(getActivity(), BeautifulValliageActivity.class);
         getActivity().startActivity(intent);
@@ -719,6 +721,12 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        locationClient.onDestroy();
     }
 
     @Override
