@@ -715,13 +715,8 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
                 }
                 perimeterLine = null;
                 // Every point marker is removed, on screen or not.
-                List<Marker> list = pointMarkers;
-                for(Marker mark:list){
-                    if(pointMarkers != null && pointMarkers.size() > 0){
-                        if(pointMarkers.contains(mark)){
-                            mark.remove();
-                        }
-                    }
+                for(Marker mark:pointMarkers){
+                    mark.remove();
                 }
 
                 pointMarkers = new ArrayList<>();
@@ -749,13 +744,8 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
         }
         perimeterLine = null;
 
-        List<Marker> list = pointMarkers;
-        for(Marker mark:list){
-            if(pointMarkers != null && pointMarkers.size() > 0){
-                if(pointMarkers.contains(mark)){
-                    mark.remove();
-                }
-            }
+        for(Marker mark:pointMarkers){
+            mark.remove();
         }
 
         if(pointMarkers.size() > 0){
