@@ -8,14 +8,10 @@ public class RequestKeys {
     public static final String PAGE_INDEX = "pageIndex";
     public static final String PAGE_SIZE = "pageSize";
     public static final String USER_ID = "userId";
-    public static final String MEMBER_ID = USER_ID;
 
     public static final int TYPE_GOV = 1;
     public static final int TYPE_COMPANY = 2;
     public static final int TYPE_FARMER = 3;
     public static final int TYPE_ASSIST = 4;
-    public static final int ROLE_GOVERNMENT = TYPE_GOV;
-    public static final int COMPANY = TYPE_COMPANY;
-    public static final int FARMER = TYPE_FARMER;
     public static final int ROLE_MEDIA = 5;
 }

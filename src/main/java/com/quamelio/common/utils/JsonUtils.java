@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 public class JsonUtils {
 
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         return new Gson().toJson(object);
     }
 }

@@ -32,28 +32,28 @@ public class PreferenceHelper {
         return instance;
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public void putStringSet2(String key, HashSet<String> value) {
+    public void putStringSet(String key, HashSet<String> value) {
         prefs.edit().putStringSet(key, value).apply();
     }
 
     public <T> void putList(String key, List<T> list) {
-        putString2(key, gson.toJson(list));
+        putString(key, gson.toJson(list));
     }
 
     public String getString(String key) {

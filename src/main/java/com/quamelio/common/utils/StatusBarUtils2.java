@@ -16,10 +16,6 @@ public class StatusBarUtils2 {
         }
     }
 
-    public static void setStatusBarColor(Activity activity, int color, int alpha) {
-        setColor(activity, color, alpha);
-    }
-
     private static int darken(int color, int alpha) {
         if (alpha == 0) {
             return color;

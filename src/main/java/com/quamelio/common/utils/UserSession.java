@@ -15,10 +15,10 @@ public class UserSession {
 
 
     public static void setStatus(int status) {
-        PreferenceHelper.getInstance().putInt2("status", status);
+        PreferenceHelper.getInstance().putInt("status", status);
     }
     public static void setUserId(long userId) {
-        PreferenceHelper.getInstance().putLong2("userId", userId);
+        PreferenceHelper.getInstance().putLong("userId", userId);
     }
     public static void saveUser(User user){
 
@@ -43,34 +43,34 @@ public class UserSession {
 
     }
     public static void setUsername(String username) {
-        PreferenceHelper.getInstance().putString2("username", username);
+        PreferenceHelper.getInstance().putString("username", username);
     }
     public static void setCookies(HashSet<String> cookies) {
-        PreferenceHelper.getInstance().putStringSet2("cookies", cookies);
+        PreferenceHelper.getInstance().putStringSet("cookies", cookies);
     }
     public static void setSysAreaList(List<SysAreaListVo> sysAreaList) {
         PreferenceHelper.getInstance().putList("SysAreaListVo", sysAreaList);
     }
 
     public static void setRememberPassword(boolean remberPassword) {
-        PreferenceHelper.getInstance().putBoolean2("remberPassword", remberPassword);
+        PreferenceHelper.getInstance().putBoolean("remberPassword", remberPassword);
     }
     public static void setClient(int client) {
-        PreferenceHelper.getInstance().putInt2("client", client);
+        PreferenceHelper.getInstance().putInt("client", client);
     }
     public static void setMemberId(long memberId) {
-        PreferenceHelper.getInstance().putLong2("memberId", memberId);
+        PreferenceHelper.getInstance().putLong("memberId", memberId);
     }
     public static void setPassword(String password) {
         if(isRememberPassword())
-        PreferenceHelper.getInstance().putString2("password", password);
+        PreferenceHelper.getInstance().putString("password", password);
     }
 
     public static void setProvinceList(List<String> provinceList) {
         PreferenceHelper.getInstance().putList("provinceList", provinceList);
     }
     public static void setPrivacePolicy(boolean privacePolicy) {
-        PreferenceHelper.getInstance().putBoolean2("PrivacePolicy", privacePolicy);
+        PreferenceHelper.getInstance().putBoolean("PrivacePolicy", privacePolicy);
     }
 
     public static boolean isRememberPassword() {
@@ -80,15 +80,15 @@ public class UserSession {
     public static String getUsername() {
         return PreferenceHelper.getInstance().getString("username");
     }    public static void setUserType(int userType) {
-        PreferenceHelper.getInstance().putInt2("userType", userType);
+        PreferenceHelper.getInstance().putInt("userType", userType);
     }
     public static void setOrgId(long orgId) {
-        PreferenceHelper.getInstance().putLong2("orgId", orgId);
+        PreferenceHelper.getInstance().putLong("orgId", orgId);
     }
 
     public static void setNickName(String nickName) {
         if(!TextUtils.isEmpty(nickName))
-        PreferenceHelper.getInstance().putString2("NickName", nickName);
+        PreferenceHelper.getInstance().putString("NickName", nickName);
     }
 
     public static String getPassword() {
@@ -97,7 +97,7 @@ public class UserSession {
 
     public static void setRealName(String realName) {
         if(!TextUtils.isEmpty(realName))
-        PreferenceHelper.getInstance().putString2("RealName", realName);
+        PreferenceHelper.getInstance().putString("RealName", realName);
     }
 
     public static  String getRealName() {
@@ -106,7 +106,7 @@ public class UserSession {
 
     public static void setEmail(String email) {
         if(!TextUtils.isEmpty(email))
-        PreferenceHelper.getInstance().putString2("Email", email);
+        PreferenceHelper.getInstance().putString("Email", email);
     }
 
     public static String getMobile() {
@@ -115,14 +115,14 @@ public class UserSession {
 
     public static void setMobile(String mobile) {
         if(!TextUtils.isEmpty(mobile))
-        PreferenceHelper.getInstance().putString2("Mobile", mobile);
+        PreferenceHelper.getInstance().putString("Mobile", mobile);
     }
 
     public static String getToken() {
         return PreferenceHelper.getInstance().getString("token");
     }
     public static void setToken(String token) {
-        PreferenceHelper.getInstance().putString2("token", token);
+        PreferenceHelper.getInstance().putString("token", token);
     }
 
     public static int getUserType() {

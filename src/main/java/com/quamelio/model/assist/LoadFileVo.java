@@ -12,16 +12,16 @@ public class LoadFileVo {
     // 是否已上传
     private boolean isUpload;
     // 上传进度
-    private int pg;
+    private int progress;
     private Bitmap bitmap;
 
     public LoadFileVo() {
     }
 
-    public LoadFileVo(File file, boolean isUpload, int pg, Bitmap bitmap) {
+    public LoadFileVo(File file, boolean isUpload, int progress, Bitmap bitmap) {
         this.file = file;
         this.isUpload = isUpload;
-        this.pg = pg;
+        this.progress = progress;
         this.bitmap = bitmap;
     }
 

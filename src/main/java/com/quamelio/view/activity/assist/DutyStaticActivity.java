@@ -43,7 +43,7 @@ import okhttp3.ResponseBody;
  * Paged list of the signed-in member's duty logs, filtered by the chosen start and end dates.
  */
 public class DutyStaticActivity extends TopBarBaseActivity implements OnLoadMoreListener, OnRefreshListener {
-    private static final String TAG8=DutyStaticActivity.class.getSimpleName();
+    private static final String TAG=DutyStaticActivity.class.getSimpleName();
     private String startDate;
     private String endDate;
 
@@ -81,7 +81,7 @@ public class DutyStaticActivity extends TopBarBaseActivity implements OnLoadMore
         builder.addParam(RequestKeys.PAGE_SIZE,pageSize);
         // The member id is read from UserSession on every request, so each request uses whoever is
         // signed in at that moment.
-        builder.addParam(RequestKeys.MEMBER_ID,UserSession.getMemberId());
+        builder.addParam(RequestKeys.USER_ID,UserSession.getMemberId());
         // The dates are sent exactly as the date views show them. Changing a date alone does not
         // reload the list.
         builder.addParam("startDate",startDate);
@@ -91,7 +91,7 @@ public class DutyStaticActivity extends TopBarBaseActivity implements OnLoadMore
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 super.onFailure(call, throwable);
-                Log.d(TAG8,"获取失败");
+                Log.d(TAG,"获取失败");
                 if(!loadMore){
                     refreshLayout.finishRefresh();
                 }else {
@@ -103,7 +103,7 @@ public class DutyStaticActivity extends TopBarBaseActivity implements OnLoadMore
 
             @Override
             public void onSuccess(ResponseBean<MyPage<DutyLogDTO>> result) {
-                Log.d(TAG8,"获取成功");
+                Log.d(TAG,"获取成功");
                 if(result.getStatus()==0){
                     if(result.getData()!=null&&result.getData().getList().size()>0){
                         // This rounds the page count up. For example, total 10 gives 1 page, while
@@ -216,7 +216,7 @@ public class DutyStaticActivity extends TopBarBaseActivity implements OnLoadMore
             }
         });
         recyclerView.setAdapter(dutyAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this,1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new GridLayoutManager(this,1));
     }
 

@@ -5,12 +5,12 @@ import retrofit2.Call;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quamelio.broadcast.SessionExpiryHandler;
+import com.quamelio.common.constant.RequestKeys;
 import com.quamelio.common.utils.LoadingUtils;
 import com.quamelio.common.utils.UserSession;
 import com.quamelio.common.utils.net.HttpUtils;
@@ -53,7 +53,7 @@ public class DutyStaticActivity1 extends TopBarBaseActivity {
      */
     private void loadDutyStaticCount() {
         RequestBuilder builder = HttpUtils.newGetRequest("/api/app/getDutyStaticCount");
-        builder.addParam("userId", UserSession.getMemberId());
+        builder.addParam(RequestKeys.USER_ID, UserSession.getMemberId());
         LoadingUtils.showLoading(this, getResources().getString(R.string.loading));
         HttpUtils.execute(builder, new ResultCallback<ResponseBean<DutyStaticDto>>() {
             @Override
@@ -101,7 +101,6 @@ public class DutyStaticActivity1 extends TopBarBaseActivity {
                 tab.setCustomView(tabAdapter.getTabView(i, i == 0 ? "签到天数" : "签到次数"));
             }
         }
-        TextView titleDetail = (TextView) mTabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_header);
         mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

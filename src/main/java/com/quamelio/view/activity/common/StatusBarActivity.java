@@ -20,7 +20,7 @@ public class StatusBarActivity extends AppCompatActivity {
     // status bar.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-      StatusBarUtils2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white), 0);
+      StatusBarUtils2.setColor(this, ContextCompat.getColor(this, R.color.white), 0);
     }
     // Runs on every API level, outside the version check.
     DeviceUiUtils.setMiuiDarkStatusBar(getWindow(), true);

@@ -82,10 +82,10 @@ public abstract class TopBarBaseActivity extends AppCompatActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_top_bar_base);
-    contentLayout = (FrameLayout) findViewById(R.id.view_content);
+    contentLayout = findViewById(R.id.view_content);
     LayoutInflater.from(this).inflate(getLayoutId(), contentLayout);
     ButterKnife.bind(this);
-    StatusBarUtils2.setStatusBarColor(this, getResources().getColor(R.color.main_color), 0);
+    StatusBarUtils2.setColor(this, getResources().getColor(R.color.main_color), 0);
     StatusBarUtils.setLightStatusBar(this);
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayShowTitleEnabled(false);

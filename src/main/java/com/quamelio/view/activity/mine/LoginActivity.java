@@ -176,7 +176,7 @@ public class LoginActivity extends AppCompatActivity {
         UserEntity loginEntity = new UserEntity();
         loginEntity.username = username;
         loginEntity.password = password;
-        String body = JsonUtils.toJson2(loginEntity);
+        String body = JsonUtils.toJson(loginEntity);
 
         HttpUtils.execute(request.setBody(body), new ResultCallback<LoginResponse>() {
             @Override
@@ -286,7 +286,7 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (requestCode == 3) {
                 String userId = data == null ? null : data.getStringExtra("id");
                 if (!TextUtils.isEmpty(userId)) {
@@ -322,7 +322,7 @@ public class LoginActivity extends AppCompatActivity {
 
         this.getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        StatusBarUtils2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent), 0);
+        StatusBarUtils2.setColor(this, ContextCompat.getColor(this, R.color.transparent), 0);
 
         checkAutoLogin();
         showAgreementDialog();

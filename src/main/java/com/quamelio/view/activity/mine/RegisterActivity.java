@@ -35,9 +35,9 @@ public class RegisterActivity extends TopBarBaseActivity {
     @BindView(R.id.ivEye)
     CheckBox checkBox;
     @BindView(R.id.btn_register)
-    Button btnLogin;
-    @BindView(R.id.btn_login)
     Button btnRegister;
+    @BindView(R.id.btn_login)
+    Button btnLogin;
     @BindView(R.id.tvCountDownTimer)
     TextView tvCountDownTimer;
 

@@ -16,9 +16,9 @@ import jiyang.ag.map.R;
 public class RegisterActivity_ViewBinding extends TopBarBaseActivity_ViewBinding {
   private RegisterActivity target;
 
-  private View btnLoginView;
-  private View checkBoxView;
   private View btnRegisterView;
+  private View checkBoxView;
+  private View btnLoginView;
   private View countDownView;
 
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
@@ -29,9 +29,9 @@ public class RegisterActivity_ViewBinding extends TopBarBaseActivity_ViewBinding
     View view;
     target.editUserName = Utils.findRequiredViewAsType(source, R.id.editUserName, "field 'editUserName'", EditText.class);
     target.editUserPassword = Utils.findRequiredViewAsType(source, R.id.editUserPassword, "field 'editUserPassword'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnLogin' and method 'clickRegister'");
-    target.btnLogin = Utils.castView(view, R.id.btn_register, "field 'btnLogin'", Button.class);
-    btnLoginView = view;
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'clickRegister'");
+    target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
+    btnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,9 +47,9 @@ public class RegisterActivity_ViewBinding extends TopBarBaseActivity_ViewBinding
         target.onClickEye();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnRegister' and method 'onLoginClick'");
-    target.btnRegister = Utils.castView(view, R.id.btn_login, "field 'btnRegister'", Button.class);
-    btnRegisterView = view;
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onLoginClick'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,17 +75,17 @@ public class RegisterActivity_ViewBinding extends TopBarBaseActivity_ViewBinding
 
     target.editUserName = null;
     target.editUserPassword = null;
-    target.btnLogin = null;
-    target.checkBox = null;
     target.btnRegister = null;
+    target.checkBox = null;
+    target.btnLogin = null;
     target.tvCountDownTimer = null;
 
-    btnLoginView.setOnClickListener(null);
-    btnLoginView = null;
-    checkBoxView.setOnClickListener(null);
-    checkBoxView = null;
     btnRegisterView.setOnClickListener(null);
     btnRegisterView = null;
+    checkBoxView.setOnClickListener(null);
+    checkBoxView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
     countDownView.setOnClickListener(null);
     countDownView = null;
 

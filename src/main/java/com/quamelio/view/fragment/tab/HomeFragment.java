@@ -69,9 +69,7 @@ import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import jiyang.ag.map.R;
 
@@ -226,15 +224,15 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
      * block.
      */
     private void setupRoleContent() {
-        home_farm_land.setVisibility(UserSession.getUserType() == RequestKeys.FARMER ? View.VISIBLE : View.GONE);
-        homeCompanyInfo.setVisibility(UserSession.getUserType() == RequestKeys.COMPANY ? View.VISIBLE : View.GONE);
+        home_farm_land.setVisibility(UserSession.getUserType() == RequestKeys.TYPE_FARMER ? View.VISIBLE : View.GONE);
+        homeCompanyInfo.setVisibility(UserSession.getUserType() == RequestKeys.TYPE_COMPANY ? View.VISIBLE : View.GONE);
 
-        if (UserSession.getUserType() == RequestKeys.COMPANY) {
+        if (UserSession.getUserType() == RequestKeys.TYPE_COMPANY) {
             companyFragment = new CompanyFragment();
             companyFragmentLayout.setVisibility(View.VISIBLE);
             getChildFragmentManager().beginTransaction().add(R.id.companyFragmentLayout, companyFragment).commit();
 
-        } else if (UserSession.getUserType() == RequestKeys.FARMER) {
+        } else if (UserSession.getUserType() == RequestKeys.TYPE_FARMER) {
             // On first setup villages is still empty, so this only starts an empty banner. The
             // village banner is actually built when loadBeautifulVillages gets its response.
             initBeautyBanner();
@@ -252,14 +250,14 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
      * loadLandInfo calls it; the village request does not.
      */
     private void refreshData() {
-        if (UserSession.getUserType() == RequestKeys.FARMER) {
+        if (UserSession.getUserType() == RequestKeys.TYPE_FARMER) {
             loadLandInfo();
             loadBeautifulVillages();
             farmerFragment.loadData();
-        } else if (UserSession.getUserType() == RequestKeys.COMPANY) {
+        } else if (UserSession.getUserType() == RequestKeys.TYPE_COMPANY) {
             loadCompanyInfo();
             companyFragment.refresh();
-        } else if (UserSession.getUserType() == RequestKeys.ROLE_GOVERNMENT) {
+        } else if (UserSession.getUserType() == RequestKeys.TYPE_GOV) {
 
             refreshLayout.finishRefresh();
         } else if (UserSession.getUserType() == RequestKeys.ROLE_MEDIA || UserSession.getUserType() == RequestKeys.TYPE_ASSIST) {
@@ -346,8 +344,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
                     startActivity(intent);
                 }else{
                     try {
-                        Class clazz = null;
-                        clazz = Class.forName(entity.getMenuUrl());
+                        Class clazz = Class.forName(entity.getMenuUrl());
                         Intent intent = new Intent(getActivity(),clazz);
                         // A request code of -1 means no result is expected. Any other code comes
                         // back to onActivityResult, where only 11 is handled.
@@ -486,13 +483,13 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             }
 
             @Override
-            public void onSuccess(ResponseBean<CompanyEntity> landEntityResponseBean) {
+            public void onSuccess(ResponseBean<CompanyEntity> companyResponseBean) {
                 refreshLayout.finishRefresh();
                 // Status 0 means success. Any other status, or null data, leaves the company views
                 // unchanged.
-                if (landEntityResponseBean.getStatus() == 0) {
-                    if (landEntityResponseBean.getData() != null) {
-                        company = landEntityResponseBean.getData();
+                if (companyResponseBean.getStatus() == 0) {
+                    if (companyResponseBean.getData() != null) {
+                        company = companyResponseBean.getData();
                         tvCompanyName.setText(company.getName());
                         tvUniCode.setText(company.getUniCode());
                         tvLegalPersonalName.setText("企业法人：" + company.getLegalPersonName());
@@ -604,7 +601,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
         refreshData();
     }
 
-    @OnClick(R.id.weather_now_layout)
+    @OnClick(R.id.relBroadcast)
     public void clickBroadcastWeather() {
           if (TextUtils.isEmpty(city)) {
               ToastUtils.showToast(getActivity(),"正在定位，请稍等");
@@ -613,7 +610,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
           }
     }
 
-    @OnClick(R.id.home_farm_land)
+    @OnClick(R.id.tvFarm)
     public void clickLandList() {
         // lands stays empty until loadLandInfo returns a non-empty list, so the toast prompts the
         // user to start tracing land.
@@ -649,13 +646,13 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             }
 
             @Override
-            public void onSuccess(ResponseBean<MyPage<BaseProjectEntity>> landEntityResponseBean) {
-                if (landEntityResponseBean.getStatus() == 0) {
-                    if (landEntityResponseBean.getData() != null
-                            && landEntityResponseBean.getData().getList().size() > 0) {
+            public void onSuccess(ResponseBean<MyPage<BaseProjectEntity>> villagesResponseBean) {
+                if (villagesResponseBean.getStatus() == 0) {
+                    if (villagesResponseBean.getData() != null
+                            && villagesResponseBean.getData().getList().size() > 0) {
                         // A non-zero status keeps the previous list, but the banner is rebuilt
                         // either way. A request failure leaves the banner as it was.
-                        villages = landEntityResponseBean.getData().getList();
+                        villages = villagesResponseBean.getData().getList();
                     } else {
                         villages = new ArrayList<>();
                     }
@@ -692,9 +689,6 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
         // fetched.
         if (aMapLocation.getErrorCode() == 0) {
             //可在其中解析amapLocation获取相应内容。
-            Map params = new HashMap();
-            params.put("longitude", String.valueOf(aMapLocation.getLongitude()));
-            params.put("latitude", String.valueOf(aMapLocation.getLatitude()));
             // The district, not the city, is stored and used for the weather query. Only the log
             // prints the city.
             city = aMapLocation.getDistrict();
@@ -730,9 +724,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
     }
 
     @Override
-    public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
+    public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
         // 1000 = success; on any other code (e.g. an unknown district) there is no result to show
-        if (i != 1000) return;
+        if (rCode != 1000) return;
         String weatherConditon = localWeatherLiveResult.getLiveResult().getWeather();
         tvWeatherCondition.setText(localWeatherLiveResult.getLiveResult().getWeather());
 
@@ -768,7 +762,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
     }
 
     @Override
-    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int i) {
+    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int rCode) {
 
     }
 }
