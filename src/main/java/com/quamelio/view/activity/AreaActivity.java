@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -104,8 +103,7 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
      * example, (30, 120) and (32, 122) give (31, 121).
      */
     private LatLng midpoint(LatLng p1, LatLng p2) {
-        LatLng latLng = new LatLng((p1.latitude + p2.latitude) / 2, (p1.longitude + p2.longitude) / 2);
-        return latLng;
+        return new LatLng((p1.latitude + p2.latitude) / 2, (p1.longitude + p2.longitude) / 2);
     }
 
     /**
@@ -140,11 +138,10 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
                 * R * Math.cos(first.latitude * (Math.PI / 180)) * last.latitude * R;
 
         BigDecimal finalArea = new BigDecimal(Math.abs(area) / 2);
-        BigDecimal reababy = new BigDecimal(1000000);
+        BigDecimal squareMetresPerSquareKilometre = new BigDecimal(1000000);
         // Dividing by 10^6 turns square metres into square kilometres. The quotient always has a
         // finite decimal expansion, so divide without a scale cannot throw.
-        finalArea = finalArea.divide(reababy);
-        return finalArea;
+        return finalArea.divide(squareMetresPerSquareKilometre);
     }
 
     /**
@@ -171,42 +168,42 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
             // vertex. The list then ends with a midpoint and its length becomes even.
             if (polygonClosed) {//如果多边形已闭合 只增加中间点
                 MarkerOptions middleOptions = new MarkerOptions();
-                LatLng middlePoint = new LatLng((point.latitude + (pointList.get(pointList.size() - 1)).getLatLng().latitude) / 2,
-                        (point.longitude + (pointList.get(pointList.size() - 1)).getLatLng().longitude) / 2);
+                LatLng middlePoint = new LatLng((point.latitude + pointList.get(pointList.size() - 1).getLatLng().latitude) / 2,
+                        (point.longitude + pointList.get(pointList.size() - 1).getLatLng().longitude) / 2);
                 middleOptions.position(middlePoint).draggable(false).visible(true);
-                Marker marker1 = aMap.addMarker(middleOptions);
-                marker1.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
-                marker1.setAnchor(0.5f, 0.5f);
+                Marker marker = aMap.addMarker(middleOptions);
+                marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
+                marker.setAnchor(0.5f, 0.5f);
                 pointList.add(new MyLatLng(middlePoint, 0));
                 latLngList.add(middlePoint);
-                pointMarkers.add(marker1);
+                pointMarkers.add(marker);
 
-                updatePerimeterLine((latLngList.get(latLngList.size() - 1)), latLngList.get(0));
+                updatePerimeterLine(latLngList.get(latLngList.size() - 1), latLngList.get(0));
             } else {// 如果多边形未闭合
                 // While open, each tap adds two entries: first the midpoint to the previous
                 // vertex, then the tapped vertex. This keeps the list length odd.
                 for (int i = 0; i < 2; i++) {
-                    MarkerOptions option2 = new MarkerOptions();
+                    MarkerOptions options = new MarkerOptions();
                     if (i == 0) {//取中间点
-                        LatLng middle = new LatLng((point.latitude + (pointList.get(pointList.size() - 1)).getLatLng().latitude) / 2,
-                                (point.longitude + (pointList.get(pointList.size() - 1)).getLatLng().longitude) / 2);
-                        option2.position(middle).draggable(false).visible(true);
+                        LatLng middle = new LatLng((point.latitude + pointList.get(pointList.size() - 1).getLatLng().latitude) / 2,
+                                (point.longitude + pointList.get(pointList.size() - 1).getLatLng().longitude) / 2);
+                        options.position(middle).draggable(false).visible(true);
                         pointList.add(new MyLatLng(middle, 0));
                         latLngList.add(middle);
                     } else {
-                        option2.position(point).draggable(false).visible(true);
+                        options.position(point).draggable(false).visible(true);
                         pointList.add(new MyLatLng(point, 1));
                         latLngList.add(point);
                     }
-                    Marker marker2 = aMap.addMarker(option2);
-                    marker2.setAnchor(0.5f, 0.5f);
+                    Marker marker = aMap.addMarker(options);
+                    marker.setAnchor(0.5f, 0.5f);
                     if (i == 1) {
-                        marker2.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.big_round));
+                        marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.big_round));
                     } else {
-                        marker2.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
+                        marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
                     }
 
-                    pointMarkers.add(marker2);
+                    pointMarkers.add(marker);
                 }
                 updatePerimeterLine(latLngList.get(latLngList.size() - 2), latLngList.get(latLngList.size() - 1));
             }
@@ -220,10 +217,10 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(point);
         markerOptions.icon(BitmapDescriptorFactory.fromView(createBelongView(name)));
-        Marker marker1 = aMap.addMarker(markerOptions);
-        marker1.setAnchor(0.5f, 0.5f);
+        Marker marker = aMap.addMarker(markerOptions);
+        marker.setAnchor(0.5f, 0.5f);
 
-        belongMarkers.add(marker1);
+        belongMarkers.add(marker);
 
         BelongEntity belongEntity = new BelongEntity();
         belongEntity.setName(name);
@@ -240,16 +237,13 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
         // Returns the first entry, in list order, whose ground distance to the touch is under
         // hitRadius metres after truncation to whole metres, or -1 if none is. The radius is fixed
         // in metres, so it covers fewer pixels as the map zooms out.
-        int index = -1;
         for (int i = 0; i < pointList.size(); i++) {
-            float f = AMapUtils.calculateLineDistance(point, pointList.get(i).getLatLng());
-            float z = aMap.getCameraPosition().zoom;
-            if ((int) f < hitRadius) {
-                index = i;
-                return index;
+            float distance = AMapUtils.calculateLineDistance(point, pointList.get(i).getLatLng());
+            if ((int) distance < hitRadius) {
+                return i;
             }
         }
-        return index;
+        return -1;
     }
 
     private void updatePerimeterLine(LatLng p1, LatLng p2) {
@@ -499,15 +493,14 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
      */
     private void updatePerimeter() {
         List<LatLng> points = perimeterLine.getPoints();
-        float f = 0.0f;
+        float total = 0.0f;
         // Sums straight-line distances in metres between consecutive line points. Once closed, the
         // line ends with vertex 0 again, so the closing edge is included.
         for (int i = 0; i < points.size() - 1; i++) {
-            float s1 = AMapUtils.calculateLineDistance(points.get(i), points.get(i + 1));
-            f += s1;
+            total += AMapUtils.calculateLineDistance(points.get(i), points.get(i + 1));
         }
-        perimeter = f;
-        perimeterText.setText("周长:" + f + "米");
+        perimeter = total;
+        perimeterText.setText("周长:" + total + "米");
 
     }
 
@@ -580,8 +573,7 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
     public View createBelongView(String name) {
         View infoWindow = getLayoutInflater().inflate(
                 R.layout.map_belongs_view, null);
-        ImageView iconBg = (ImageView) infoWindow.findViewById(R.id.iv_maker_bg);
-        TextView txtName = (TextView) infoWindow.findViewById(R.id.txt_count);
+        TextView txtName = infoWindow.findViewById(R.id.txt_count);
         txtName.setText(name);
         return infoWindow;
     }
@@ -594,9 +586,9 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
         ButterKnife.bind(this);
         this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         StatusBarUtils2.setColor(this, ContextCompat.getColor(this, R.color.transparent), 0);
-        perimeterText = (TextView) findViewById(R.id.mPerimeterTv);
-        areaText = (TextView) findViewById(R.id.mAreaTv);
-        mapView = (TextureMapView) findViewById(R.id.map);
+        perimeterText = findViewById(R.id.mPerimeterTv);
+        areaText = findViewById(R.id.mAreaTv);
+        mapView = findViewById(R.id.map);
         // The map view must receive the activity's lifecycle calls, starting here and continuing
         // in onResume, onPause, onSaveInstanceState and onDestroy.
         mapView.onCreate(savedInstanceState);
@@ -642,8 +634,8 @@ public class AreaActivity extends AppCompatActivity implements AMap.OnMyLocation
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, and 100 is the request code used by uploadArea.
-        if (-1 == resultCode && requestCode == 100) {
+        // 100 is the request code used by uploadArea.
+        if (RESULT_OK == resultCode && requestCode == 100) {
             ToastUtils.showToast(AreaActivity.this, "土地描边信息保存成功");
             setResult(RESULT_OK);
             finish();

@@ -56,14 +56,12 @@ public class BigPictureActivity extends StatusBarActivity {
 
     @OnClick(R.id.view_big_pic_item_downloadIv)
     public void onDownloadClick() {
-        final Bitmap[] newBitmap = new Bitmap[1];
         Glide.with(BigPictureActivity.this).load(imageUrl)
                 .asBitmap() // 以Bitmap形式加载
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap _bitmap, GlideAnimation<? super Bitmap> transition) {
-                        newBitmap[0] = _bitmap;
-                        BitmapSaver.saveBitmapToGallery(BigPictureActivity.this, newBitmap[0]);
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
+                        BitmapSaver.saveBitmapToGallery(BigPictureActivity.this, bitmap);
                     }
                 });
     }

@@ -64,8 +64,8 @@ public class HomeActivity extends StatusBarActivity {
         // build View by tab
         View tabView = inflater.inflate(R.layout.tab_indicator, null);
 
-        ImageView iconView = (ImageView) tabView.findViewById(R.id.icon_tab);
-        TextView titleView = (TextView) tabView.findViewById(R.id.txt_indicator);
+        ImageView iconView = tabView.findViewById(R.id.icon_tab);
+        TextView titleView = tabView.findViewById(R.id.txt_indicator);
         iconView.setBackgroundResource(info.getIconRes());
         titleView.setText(info.getTitleRes());
         return tabView;
@@ -148,7 +148,7 @@ public class HomeActivity extends StatusBarActivity {
         inflater = LayoutInflater.from(this);
 
         // 实例化TabHost对象，得到TabHost
-        contentTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        contentTabHost = findViewById(android.R.id.tabhost);
         contentTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
         for (TabInfo info : tabInfos) {

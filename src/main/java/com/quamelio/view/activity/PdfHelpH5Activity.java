@@ -2,9 +2,9 @@ package com.quamelio.view.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
-import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -25,7 +25,7 @@ import jiyang.ag.map.R;
 
 public class PdfHelpH5Activity extends TopBarBaseActivity {
 
-    private static final String TAG2 = PdfHelpH5Activity.class.getSimpleName();
+    private static final String TAG = PdfHelpH5Activity.class.getSimpleName();
 
     @BindView(R.id.webview_remote)
     WebView webView;
@@ -92,7 +92,7 @@ public class PdfHelpH5Activity extends TopBarBaseActivity {
         // 开启 DOM storage API 功能
         webView.getSettings().setDomStorageEnabled(true);
         //设置背景色
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -102,9 +102,7 @@ public class PdfHelpH5Activity extends TopBarBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.d(TAG2, "拦截Url:" + url);
-            CookieManager cookieManager = CookieManager.getInstance();
-            String cookieStr = cookieManager.getCookie(url);
+            Log.d(TAG, "拦截Url:" + url);
             // 只在本页所在的站点内跳转，其他站点的页面拿不到 $App
             return !isSameSite(url, getString(R.string.url_h5_help)) || super.shouldOverrideUrlLoading(view, url);
         }

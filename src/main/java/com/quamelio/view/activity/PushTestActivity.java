@@ -1,5 +1,6 @@
 package com.quamelio.view.activity;
 
+import android.graphics.Color;
 import android.os.Build;
 import retrofit2.Call;
 import android.os.Bundle;
@@ -60,14 +61,14 @@ public class PushTestActivity extends AndroidPopupActivity {
     /**
      * 点击通知将调用此方法
      *
-     * @param s   标题
-     * @param s1  内容
-     * @param map 额外参数
+     * @param title   标题
+     * @param summary 内容
+     * @param map     额外参数
      */
     @Override
-    protected void onSysNoticeOpened(String s, String s1, Map<String, String> map) {
-        title = s;
-        content = s1;
+    protected void onSysNoticeOpened(String title, String summary, Map<String, String> map) {
+        this.title = title;
+        content = summary;
 
         pushId = map.get("id");
         pushType = map.get("pushType");
@@ -98,7 +99,7 @@ public class PushTestActivity extends AndroidPopupActivity {
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBlockNetworkImage(false);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //5.0默认不支持https跳http问题
         }

@@ -18,7 +18,7 @@ import jiyang.ag.map.R;
  * Settings screen: hosts SettingFragment under the top bar and offers a logout button.
  */
 public class SettingActivity extends TopBarBaseActivity {
-    private final static String TAG3 = SettingActivity.class.getSimpleName();
+    private final static String TAG = SettingActivity.class.getSimpleName();
 
     @BindView(R.id.btn_login_out)
     Button btnLogOut;

@@ -54,7 +54,7 @@ import okhttp3.ResponseBody;
  */
 public class WarningUploadActivity extends TopBarBaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
-    private final static String TAG4 = WarningUploadActivity.class.getSimpleName();
+    private final static String TAG = WarningUploadActivity.class.getSimpleName();
 
     /**
      * pageIndex is 1-based. pageCount comes from the last response with items and bounds
@@ -135,7 +135,7 @@ public class WarningUploadActivity extends TopBarBaseActivity implements OnLoadM
             }
         });
         recyclerView.setAdapter(reportedAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         // The type list is loaded here once. Picking a type stores its push name as the filter,
@@ -152,7 +152,7 @@ public class WarningUploadActivity extends TopBarBaseActivity implements OnLoadM
             }
         });
         areaRecyclerView.setAdapter(areaAdapter);
-        areaRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        areaRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         areaRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
     }
 
@@ -199,7 +199,7 @@ public class WarningUploadActivity extends TopBarBaseActivity implements OnLoadM
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 LoadingUtils.dismissLoading();
-                Log.d(TAG4,"获取失败");
+                Log.d(TAG,"获取失败");
                 if (!loadMore) {
                     refreshLayout.finishRefresh();
                 } else {
@@ -211,7 +211,7 @@ public class WarningUploadActivity extends TopBarBaseActivity implements OnLoadM
 
             @Override
             public void onSuccess(ResponseBean<MyPage<ReportedDataDTO>> result) {
-                Log.d(TAG4,"获取成功");
+                Log.d(TAG,"获取成功");
                 LoadingUtils.dismissLoading();
                 // Status 0 is success. Any other status goes to SessionExpiryHandler along with
                 // the server message.

@@ -64,7 +64,7 @@ public class WarningUploadDetailActivity extends TopBarBaseActivity {
             }
         });
         recyclerView.setAdapter(imageAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
     }

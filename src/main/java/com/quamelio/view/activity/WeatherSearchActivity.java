@@ -61,15 +61,15 @@ public class WeatherSearchActivity extends TopBarBaseActivity implements Weather
     private List<WeatherEntity> weatherEntities = new ArrayList<>();
 
     private void initViews() {
-        TextView cityText = (TextView) findViewById(R.id.city);
+        TextView cityText = findViewById(R.id.city);
         cityText.setText(cityName);
-        forecastText = (TextView) findViewById(R.id.forecast);
-        reportTime1Text = (TextView) findViewById(R.id.reporttime1);
-        reportTime2Text = (TextView) findViewById(R.id.reporttime2);
-        weatherText = (TextView) findViewById(R.id.weather);
-        tempText = (TextView) findViewById(R.id.temp);
-        windText = (TextView) findViewById(R.id.wind);
-        humidityText = (TextView) findViewById(R.id.humidity);
+        forecastText = findViewById(R.id.forecast);
+        reportTime1Text = findViewById(R.id.reporttime1);
+        reportTime2Text = findViewById(R.id.reporttime2);
+        weatherText = findViewById(R.id.weather);
+        tempText = findViewById(R.id.temp);
+        windText = findViewById(R.id.wind);
+        humidityText = findViewById(R.id.humidity);
     }
 
     /**

@@ -24,7 +24,7 @@ import jiyang.ag.map.R;
 
 public class WebViewActivity extends TopBarBaseActivity {
 
-    private static final String TAG5 = WebViewActivity.class.getSimpleName();
+    private static final String TAG = WebViewActivity.class.getSimpleName();
 
     @BindView(R.id.activity_web_view_mainWv)
     public WebView webView;
@@ -86,7 +86,7 @@ public class WebViewActivity extends TopBarBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.d(TAG5, "拦截Url:" + url);
+            Log.d(TAG, "拦截Url:" + url);
             if (url.contains("login.html")) {
                 view.setVisibility(View.GONE);
                 webView.setVisibility(View.GONE);

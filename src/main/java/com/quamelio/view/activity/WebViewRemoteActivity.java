@@ -3,7 +3,6 @@ package com.quamelio.view.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
-import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -25,7 +24,7 @@ import jiyang.ag.map.R;
 
 public class WebViewRemoteActivity extends TopBarBaseActivity {
 
-    private static final String TAG6 = WebViewRemoteActivity.class.getSimpleName();
+    private static final String TAG = WebViewRemoteActivity.class.getSimpleName();
     @BindView(R.id.webview_remote)
     WebView webView;
 
@@ -39,7 +38,6 @@ public class WebViewRemoteActivity extends TopBarBaseActivity {
                 WebViewRemoteActivity.this.finish();
             }
         });
-        getIntent().getStringExtra("url");
         initWebSettings();
         webView.loadUrl(getString(R.string.url_h5_remote));
     }
@@ -116,8 +114,7 @@ public class WebViewRemoteActivity extends TopBarBaseActivity {
             outLineLats.add(lat5);
             outLineLats.add(lat6);
             Gson gson = new Gson();
-            String points = gson.toJson(outLineLats);
-            return points;
+            return gson.toJson(outLineLats);
         }
     }
 
@@ -130,9 +127,7 @@ public class WebViewRemoteActivity extends TopBarBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.d(TAG6, "拦截Url:" + url);
-            CookieManager cookieManager = CookieManager.getInstance();
-            cookieManager.getCookie(url);
+            Log.d(TAG, "拦截Url:" + url);
             // 只在本页所在的站点内跳转，其他站点的页面拿不到 $App
             return !isSameSite(url, getString(R.string.url_h5_remote)) || super.shouldOverrideUrlLoading(view, url);
         }

@@ -50,7 +50,7 @@ import jiyang.ag.map.R;
 import okhttp3.ResponseBody;
 
 public class AssistWarningUploadActivity extends TopBarBaseActivity implements OnLoadMoreListener, OnRefreshListener {
-    private static final String TAG7 = AssistWarningUploadActivity.class.getSimpleName();
+    private static final String TAG = AssistWarningUploadActivity.class.getSimpleName();
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recyclerView)
@@ -117,7 +117,7 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements O
                 super.onFailure(call, throwable);
                 LoadingUtils.dismissLoading();
 
-                Log.d(TAG7,"获取失败");
+                Log.d(TAG,"获取失败");
                 // A failed request ends whichever refresh mode started it, then switches to the
                 // no-network view.
                 if(!loadMore){
@@ -131,7 +131,7 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements O
 
             @Override
             public void onSuccess(ResponseBean<MyPage<PushLogDTO>> result) {
-                Log.d(TAG7,"获取成功");
+                Log.d(TAG,"获取成功");
                 LoadingUtils.dismissLoading();
                 // Only status 0 is handled as success here. Any other status, with its message,
                 // goes to SessionExpiryHandler.
@@ -237,7 +237,7 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements O
             }
         });
         recyclerView.setAdapter(pushLogAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this,1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new GridLayoutManager(this,1));
 
 
@@ -258,7 +258,7 @@ public class AssistWarningUploadActivity extends TopBarBaseActivity implements O
             }
         });
         areaRecyclerView.setAdapter(areaAdapter);
-        areaRecyclerView.addItemDecoration(new DividerItemDecoration(this,1));
+        areaRecyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
         areaRecyclerView.setLayoutManager(new GridLayoutManager(this,1));
 
     }

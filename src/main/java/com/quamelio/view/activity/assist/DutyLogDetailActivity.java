@@ -74,7 +74,7 @@ public class DutyLogDetailActivity extends TopBarBaseActivity {
             }
         });
         recyclerView.setAdapter(fileAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this,1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new GridLayoutManager(this,3));
     }
 

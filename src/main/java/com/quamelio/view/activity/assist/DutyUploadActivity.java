@@ -188,10 +188,10 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
     private void saveImage(Uri saveUri, int type) {
         try {
             if (null != saveUri) {
-                BitmapFactory.Options options1 = new BitmapFactory.Options();
-                options1.inSampleSize = 2;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 2;
                 InputStream in = this.getContentResolver().openInputStream(saveUri);
-                Bitmap bitmap = BitmapFactory.decodeStream(in, null, options1);
+                Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
                 in.close();
 
                 File tagFile = new File("");
@@ -207,8 +207,8 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
                     picAdapter.notifyDataSetChanged();
                 }
             }
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             Log.i("TAG", "saveUritoFile: ---------压缩图片异常！");
         }
     }
@@ -451,7 +451,6 @@ public class DutyUploadActivity extends TopBarBaseActivity implements AMapLocati
         if (amapLocation != null) {
             // Error code 0 marks a successful fix. A failed fix keeps the previous text.
             if (amapLocation.getErrorCode() == 0) {
-                String text = (String) tvLocation.getText();
                 tvLocation.setText(amapLocation.getAddress());
             }
         }

@@ -54,8 +54,8 @@ public class BeautifulValliageActivity extends TopBarBaseActivity implements OnR
                 finish();
             }
         });
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new VillageAdapter());
         refreshLayout.setOnRefreshListener(this);
@@ -138,8 +138,8 @@ public class BeautifulValliageActivity extends TopBarBaseActivity implements OnR
 
             VillageHolder(View itemView) {
                 super(itemView);
-                ivPicture = (ImageView) itemView.findViewById(R.id.ivPicture);
-                tvName = (TextView) itemView.findViewById(R.id.tvName);
+                ivPicture = itemView.findViewById(R.id.ivPicture);
+                tvName = itemView.findViewById(R.id.tvName);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

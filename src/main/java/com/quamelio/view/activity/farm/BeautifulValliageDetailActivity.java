@@ -29,7 +29,7 @@ public class BeautifulValliageDetailActivity extends TopBarBaseActivity {
         setTitleText(entity.getName());
         ((TextView) findViewById(R.id.tvName)).setText(entity.getName());
         ((TextView) findViewById(R.id.tvDescription)).setText(entity.getDescription());
-        LinearLayout pictures = (LinearLayout) findViewById(R.id.layoutPictures);
+        LinearLayout pictures = findViewById(R.id.layoutPictures);
         for (BaseProjectEntity.Image image : entity.getImages()) {
             ImageView imageView = new ImageView(this);
             imageView.setAdjustViewBounds(true);

@@ -32,10 +32,10 @@ public class FarmInfoActivity extends TopBarBaseActivity {
                 finish();
             }
         });
-        tvRealName = (TextView) findViewById(R.id.tvRealName);
-        tvUserName = (TextView) findViewById(R.id.tvUserName);
-        tvMobile = (TextView) findViewById(R.id.tvMobile);
-        tvEmail = (TextView) findViewById(R.id.tvEmail);
+        tvRealName = findViewById(R.id.tvRealName);
+        tvUserName = findViewById(R.id.tvUserName);
+        tvMobile = findViewById(R.id.tvMobile);
+        tvEmail = findViewById(R.id.tvEmail);
         showInfo(UserSession.getRealName(), UserSession.getUsername(), UserSession.getMobile(), null);
         loadMemberInfo();
     }

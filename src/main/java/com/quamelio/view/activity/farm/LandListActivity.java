@@ -42,7 +42,7 @@ public class LandListActivity extends TopBarBaseActivity {
                 finish();
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new LandAdapter());
         loadLands();
@@ -109,10 +109,10 @@ public class LandListActivity extends TopBarBaseActivity {
 
             LandHolder(View itemView) {
                 super(itemView);
-                tvName = (TextView) itemView.findViewById(R.id.tvLandName);
-                tvArea = (TextView) itemView.findViewById(R.id.tvLandArea);
-                tvDate = (TextView) itemView.findViewById(R.id.tvLandDate);
-                tvCrop = (TextView) itemView.findViewById(R.id.tvLandCrop);
+                tvName = itemView.findViewById(R.id.tvLandName);
+                tvArea = itemView.findViewById(R.id.tvLandArea);
+                tvDate = itemView.findViewById(R.id.tvLandDate);
+                tvCrop = itemView.findViewById(R.id.tvLandCrop);
             }
         }
     }

@@ -51,7 +51,7 @@ public class WarningPushDetailActivity extends TopBarBaseActivity {
                     startActivity(new Intent(WarningPushDetailActivity.this, BigPictureActivity.class).putExtra("url", item.getUrl()));
                 }
             });
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             recyclerView.setAdapter(imageAdapter);
         } else if (entity instanceof PushLogDTO) {

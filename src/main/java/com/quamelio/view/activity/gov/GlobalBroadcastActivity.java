@@ -274,7 +274,7 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements OnLoa
             }
         });
         recyclerView.setAdapter(newsAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         // Starts from the list saved by an earlier loadAreas, so the picker has entries before the
@@ -294,7 +294,7 @@ public class GlobalBroadcastActivity extends TopBarBaseActivity implements OnLoa
             }
         });
         areaRecyclerView.setAdapter(areaAdapter);
-        areaRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        areaRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         areaRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         loadAreas();

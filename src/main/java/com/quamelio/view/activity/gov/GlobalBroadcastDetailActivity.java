@@ -1,5 +1,6 @@
 package com.quamelio.view.activity.gov;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.webkit.WebView;
@@ -62,8 +63,8 @@ public class GlobalBroadcastDetailActivity extends TopBarBaseActivity {
         // The same HTML is rendered twice: as styled text in tvHtml and as a page in webView.
         tvHtml.setText(Html.fromHtml(news.getContent()));
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        // 0 is fully transparent, so the layout background shows through.
-        webView.setBackgroundColor(0);
+        // Fully transparent, so the layout background shows through.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         // With a null base URL, relative links and images in the content have nothing to resolve
         // against.
         webView.loadDataWithBaseURL(null, news.getContent(), "text/html", "utf-8", null);

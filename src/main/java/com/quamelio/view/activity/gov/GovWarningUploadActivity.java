@@ -246,7 +246,7 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements OnLo
             }
         });
         recyclerView.setAdapter(reportAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         // Warning types come from MenuLoader, so the type picker makes no request of its own.
@@ -265,7 +265,7 @@ public class GovWarningUploadActivity extends TopBarBaseActivity implements OnLo
             }
         });
         areaRecyclerView.setAdapter(typeAdapter);
-        areaRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        areaRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         areaRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
     }

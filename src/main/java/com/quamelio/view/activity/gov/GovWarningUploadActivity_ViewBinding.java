@@ -40,16 +40,16 @@ public class GovWarningUploadActivity_ViewBinding extends TopBarBaseActivity_Vie
 
     @Override
     public void unbind() {
-        GovWarningUploadActivity mTarget = this.target;
-        if (mTarget == null) {
+        GovWarningUploadActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             this.target = null;
 
-            mTarget.refreshLayout = null;
-            mTarget.recyclerView = null;
-            mTarget.tvDistrictName = null;
-            mTarget.areaRecyclerView = null;
+            target.refreshLayout = null;
+            target.recyclerView = null;
+            target.tvDistrictName = null;
+            target.areaRecyclerView = null;
 
             this.districtButton.setOnClickListener(null);
             this.districtButton = null;

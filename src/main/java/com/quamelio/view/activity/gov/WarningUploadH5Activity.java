@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -136,9 +135,6 @@ public class WarningUploadH5Activity extends TopBarBaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d(LOG_TAG, "拦截Url:" + url);
-
-            //获取本地Cookie
-            CookieManager.getInstance().getCookie(url);
 
             // 只在本页所在的站点内跳转，其他站点的页面拿不到 $App
             return !isSameSite(url, getString(R.string.warning_report_url)) || super.shouldOverrideUrlLoading(view, url);

@@ -23,13 +23,13 @@ public class WarningUploadH5Activity_ViewBinding extends TopBarBaseActivity_View
 
     @Override
     public void unbind() {
-        WarningUploadH5Activity mTarget = this.target;
-        if (mTarget == null) {
+        WarningUploadH5Activity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             this.target = null;
 
-            mTarget.webView = null;
+            target.webView = null;
 
             super.unbind();
         }

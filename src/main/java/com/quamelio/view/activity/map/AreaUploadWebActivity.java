@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
-import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -60,9 +59,6 @@ public class AreaUploadWebActivity extends TopBarBaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d(LOG_TAG, "拦截Url:" + url);
-
-            //获取本地Cookie
-            String cookieStr = CookieManager.getInstance().getCookie(url);
 
             // 只在本页所在的站点内跳转，其他站点的页面拿不到 $App
             return !isSameSite(url, getString(R.string.land_page_url)) || super.shouldOverrideUrlLoading(view, url);

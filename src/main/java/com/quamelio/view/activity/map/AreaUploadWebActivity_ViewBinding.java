@@ -23,13 +23,13 @@ public class AreaUploadWebActivity_ViewBinding extends TopBarBaseActivity_ViewBi
 
     @Override
     public void unbind() {
-        AreaUploadWebActivity mTarget = this.target;
-        if (mTarget == null) {
+        AreaUploadWebActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             this.target = null;
 
-            mTarget.webView = null;
+            target.webView = null;
 
             super.unbind();
         }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
-import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -105,8 +104,6 @@ public class RegisterH5Activity extends TopBarBaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d(TAG, "拦截Url:" + url);
-            CookieManager cookieManager = CookieManager.getInstance();
-            cookieManager.getCookie(url);
 
             // 只在本页所在的站点内跳转，其他站点的页面拿不到 $App
             return !isSameSite(url, getString(R.string.url_h5_register)) || super.shouldOverrideUrlLoading(view, url);

@@ -30,7 +30,7 @@ public class PushNoticeDetailActivity extends TopBarBaseActivity {
         ((TextView) findViewById(R.id.tvPushName)).setText(entity.getPushName());
         ((TextView) findViewById(R.id.tvPushDate)).setText(entity.getCreateDate());
         ((TextView) findViewById(R.id.tvPushDept)).setText(entity.getPushDept());
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.loadDataWithBaseURL(null, entity.getPushContent(), "text/html", "utf-8", null);
     }
