@@ -61,7 +61,7 @@ public class PushImageAdapter extends RecyclerView.Adapter<PushImageAdapter.Imag
 
         ImageHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.ivImage);
+            imageView = itemView.findViewById(R.id.ivImage);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View baseView = inflater.inflate(R.layout.fragment_base, null); // 添加的框架布局
-        contentLayout = (FrameLayout) baseView.findViewById(R.id.view_content);
+        contentLayout = baseView.findViewById(R.id.view_content);
 
         //填充内容布局
         inflater.from(getActivity()).inflate(getContentLayoutId(), contentLayout);

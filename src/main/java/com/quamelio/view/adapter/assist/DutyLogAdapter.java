@@ -68,9 +68,9 @@ public class DutyLogAdapter extends RecyclerView.Adapter<DutyLogAdapter.DutyLogH
 
         DutyLogHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvLocation = (TextView) itemView.findViewById(R.id.tvLocation);
-            tvSampleObject = (TextView) itemView.findViewById(R.id.tvSampleObject);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvLocation = itemView.findViewById(R.id.tvLocation);
+            tvSampleObject = itemView.findViewById(R.id.tvSampleObject);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

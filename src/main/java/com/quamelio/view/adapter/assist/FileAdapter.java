@@ -60,7 +60,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileHolder> {
 
         FileHolder(View itemView) {
             super(itemView);
-            ivPic = (ImageView) itemView.findViewById(R.id.ivPic);
+            ivPic = itemView.findViewById(R.id.ivPic);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -69,7 +69,7 @@ public class LoadPicAdapter extends RecyclerView.Adapter<LoadPicAdapter.PicHolde
 
         PicHolder(View itemView) {
             super(itemView);
-            ivPic = (ImageView) itemView.findViewById(R.id.ivPic);
+            ivPic = itemView.findViewById(R.id.ivPic);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

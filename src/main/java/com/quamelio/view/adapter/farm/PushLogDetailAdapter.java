@@ -71,10 +71,10 @@ public class PushLogDetailAdapter extends RecyclerView.Adapter<PushLogDetailAdap
 
         PushLogHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            contentView = (TextView) itemView.findViewById(R.id.tvContent);
-            dateView = (TextView) itemView.findViewById(R.id.tvDate);
-            publisherView = (TextView) itemView.findViewById(R.id.tvPublisher);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            contentView = itemView.findViewById(R.id.tvContent);
+            dateView = itemView.findViewById(R.id.tvDate);
+            publisherView = itemView.findViewById(R.id.tvPublisher);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

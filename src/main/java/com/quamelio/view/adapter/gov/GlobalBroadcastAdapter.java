@@ -46,8 +46,7 @@ public class GlobalBroadcastAdapter extends RecyclerView.Adapter {
 
     public NewsHolder createNewsHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_global_broadcast, parent, false);
-        NewsHolder holder = new NewsHolder(view);
-        return holder;
+        return new NewsHolder(view);
     }
 
     @Override
@@ -80,9 +79,9 @@ public class GlobalBroadcastAdapter extends RecyclerView.Adapter {
 
         public NewsHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            sourceView = (TextView) itemView.findViewById(R.id.tvSource);
-            dateView = (TextView) itemView.findViewById(R.id.tvDate);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            sourceView = itemView.findViewById(R.id.tvSource);
+            dateView = itemView.findViewById(R.id.tvDate);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -106,18 +105,18 @@ public class GlobalBroadcastAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void setData(List<BaseNewsDTO> adsData) {
-        // Copies into a new list, so later changes to adsData don't reach the adapter. adsData
+    public void setData(List<BaseNewsDTO> data) {
+        // Copies into a new list, so later changes to data don't reach the adapter. data
         // must not be null.
         items = new ArrayList<BaseNewsDTO>();
-        items.addAll(adsData);
+        items.addAll(data);
         notifyDataSetChanged();
     }
 
-    public void addData(List<BaseNewsDTO> adsData) {
+    public void addData(List<BaseNewsDTO> data) {
         // Appends to the current list. Until setData runs, that is the list given to the
         // constructor. items must not be null here.
-        items.addAll(adsData);
+        items.addAll(data);
         notifyDataSetChanged();
     }
 

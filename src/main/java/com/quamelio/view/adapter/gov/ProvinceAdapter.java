@@ -41,8 +41,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter {
 
     public ProvinceHolder createProvinceHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_province, parent, false);
-        ProvinceHolder holder = new ProvinceHolder(view);
-        return holder;
+        return new ProvinceHolder(view);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter {
 
         public ProvinceHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            nameView = itemView.findViewById(R.id.tv_name);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -91,11 +90,11 @@ public class ProvinceAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void setData(List<String> adsData) {
-        // Copies into a new list, so the caller's list is not shared. adsData must not be null. An
+    public void setData(List<String> data) {
+        // Copies into a new list, so the caller's list is not shared. data must not be null. An
         // empty list clears the view.
         items = new ArrayList<String>();
-        items.addAll(adsData);
+        items.addAll(data);
         notifyDataSetChanged();
     }
 

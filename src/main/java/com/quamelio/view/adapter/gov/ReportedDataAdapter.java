@@ -44,8 +44,7 @@ public class ReportedDataAdapter extends RecyclerView.Adapter {
 
     public ReportedHolder createReportedHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_warning_upload, parent, false);
-        ReportedHolder holder = new ReportedHolder(view);
-        return holder;
+        return new ReportedHolder(view);
     }
 
     @Override
@@ -75,10 +74,10 @@ public class ReportedDataAdapter extends RecyclerView.Adapter {
 
         public ReportedHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            contentView = (TextView) itemView.findViewById(R.id.tvContent);
-            dateView = (TextView) itemView.findViewById(R.id.tvDate);
-            publisherView = (TextView) itemView.findViewById(R.id.tvPublisher);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            contentView = itemView.findViewById(R.id.tvContent);
+            dateView = itemView.findViewById(R.id.tvDate);
+            publisherView = itemView.findViewById(R.id.tvPublisher);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,17 +103,17 @@ public class ReportedDataAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void setData(List<ReportedDataDTO> adsData) {
-        // Copies into a new list. The caller's list stays separate, and adsData must not be null.
+    public void setData(List<ReportedDataDTO> data) {
+        // Copies into a new list. The caller's list stays separate, and data must not be null.
         items = new ArrayList<ReportedDataDTO>();
-        items.addAll(adsData);
+        items.addAll(data);
         notifyDataSetChanged();
     }
 
-    public void addData(List<ReportedDataDTO> adsData) {
+    public void addData(List<ReportedDataDTO> data) {
         // Appends to the current list. If no setData call has run yet, that is the constructor's
         // list, which must not be null.
-        items.addAll(adsData);
+        items.addAll(data);
         notifyDataSetChanged();
     }
 

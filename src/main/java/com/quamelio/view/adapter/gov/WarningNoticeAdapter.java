@@ -44,8 +44,7 @@ public class WarningNoticeAdapter extends RecyclerView.Adapter {
     public WarningHolder createWarningHolder(ViewGroup parent, int viewType) {
         // Uses the same row layout as ProvinceAdapter, so that layout must keep tv_name.
         View view = LayoutInflater.from(context).inflate(R.layout.item_province, parent, false);
-        WarningHolder holder = new WarningHolder(view);
-        return holder;
+        return new WarningHolder(view);
     }
 
     @Override
@@ -74,7 +73,7 @@ public class WarningNoticeAdapter extends RecyclerView.Adapter {
 
         public WarningHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            nameView = itemView.findViewById(R.id.tv_name);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -94,11 +93,11 @@ public class WarningNoticeAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void setData(List<WarningNoticeEntity> adsData) {
-        // Builds a new list from adsData, so the caller's list is never changed by the adapter.
-        // adsData must not be null.
+    public void setData(List<WarningNoticeEntity> data) {
+        // Builds a new list from data, so the caller's list is never changed by the adapter.
+        // data must not be null.
         items = new ArrayList<WarningNoticeEntity>();
-        items.addAll(adsData);
+        items.addAll(data);
         notifyDataSetChanged();
     }
 

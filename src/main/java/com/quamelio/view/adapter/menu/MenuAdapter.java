@@ -113,7 +113,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
         public ParentMenuHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.parentMenuTv);
+            titleView = itemView.findViewById(R.id.parentMenuTv);
         }
     }
 
@@ -124,8 +124,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
         public ChildMenuHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.childMenuTv);
-            iconView = (ImageView) itemView.findViewById(R.id.childMenuImage);
+            titleView = itemView.findViewById(R.id.childMenuTv);
+            iconView = itemView.findViewById(R.id.childMenuImage);
         }
     }
 

@@ -64,10 +64,10 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherH
 
         WeatherHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.tvWeatherDate);
-            tvCondition = (TextView) itemView.findViewById(R.id.tvWeatherCondition);
-            tvTemp = (TextView) itemView.findViewById(R.id.tvWeatherTemp);
-            tvWind = (TextView) itemView.findViewById(R.id.tvWeatherWind);
+            tvDate = itemView.findViewById(R.id.tvWeatherDate);
+            tvCondition = itemView.findViewById(R.id.tvWeatherCondition);
+            tvTemp = itemView.findViewById(R.id.tvWeatherTemp);
+            tvWind = itemView.findViewById(R.id.tvWeatherWind);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

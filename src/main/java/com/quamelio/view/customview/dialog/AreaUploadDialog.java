@@ -68,16 +68,16 @@ public abstract class AreaUploadDialog extends Dialog implements
         // 指定布局
         this.setContentView(R.layout.dialog_area_upload);
 
-        areaNameInput = (EditText) findViewById(R.id.editAreaName);
+        areaNameInput = findViewById(R.id.editAreaName);
 
-        areaText = (TextView) findViewById(R.id.tvMianji);
+        areaText = findViewById(R.id.tvMianji);
         //将面积转成亩
         areaText.setText(String.valueOf(area * 1500) + "亩");
 
-        groupNameView = (TextView) findViewById(R.id.tvGroupName);
-        cancelButton = (Button) findViewById(R.id.btnCancel);
-        uploadButton = (Button) findViewById(R.id.btnUpload);
-        groupLayout = (RelativeLayout) findViewById(R.id.rel_area_group);
+        groupNameView = findViewById(R.id.tvGroupName);
+        cancelButton = findViewById(R.id.btnCancel);
+        uploadButton = findViewById(R.id.btnUpload);
+        groupLayout = findViewById(R.id.rel_area_group);
 
         // 初始化事件
         groupNameView.setOnClickListener(this);

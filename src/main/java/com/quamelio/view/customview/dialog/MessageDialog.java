@@ -45,10 +45,10 @@ public class MessageDialog extends AppCompatDialog {
     }
 
     private void bindViews(){
-        yesButton = (Button)findViewById(R.id.yes);
-        noButton = (Button)findViewById(R.id.no);
-        titleView = (TextView)findViewById(R.id.title);
-        messageView = (TextView)findViewById(R.id.message);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
+        titleView = findViewById(R.id.title);
+        messageView = findViewById(R.id.message);
     }
 
     private void applyContent(){

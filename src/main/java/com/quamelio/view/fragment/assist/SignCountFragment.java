@@ -61,12 +61,12 @@ public class SignCountFragment extends BaseFragment implements OnLoadMoreListene
     private List<DutyLogDTO> dutyLogs = new ArrayList<>();
 
     /**
-     * isRefresh false restarts at page 1. True requests the next page, and returns without a
+     * isNextPage false restarts at page 1. True requests the next page, and returns without a
      * request once pageIndex passes totalPages.
      */
-    private void loadData(boolean isRefresh) {
+    private void loadData(boolean isNextPage) {
         showLoading();
-        if (!isRefresh) {
+        if (!isNextPage) {
             pageIndex = 1;
             dutyLogs = new ArrayList<>();
         } else {
@@ -83,13 +83,13 @@ public class SignCountFragment extends BaseFragment implements OnLoadMoreListene
         requestBuilder.addParam(RequestKeys.USER_ID, UserSession.getMemberId());
 
         // Every outcome, failure included, calls one layout method on the page-1 path and another
-        // on the next-page path, chosen by isRefresh.
+        // on the next-page path, chosen by isNextPage.
         HttpUtils.execute(requestBuilder, new ResultCallback<ResponseBean<MyPage<DutyLogDTO>>>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 super.onFailure(call, t);
                 Log.d(TAG, "获取失败");
-                if (!isRefresh) {
+                if (!isNextPage) {
                     refreshLayout.finishRefresh();
                 } else {
                     pageIndex--;// 下次加载更多重新请求这一页
@@ -115,7 +115,7 @@ public class SignCountFragment extends BaseFragment implements OnLoadMoreListene
                         }
 
                         // Page 1 replaces the adapter contents; later pages append to them.
-                        if (!isRefresh) {
+                        if (!isNextPage) {
                             adapter.setData(bean.getData().getList());
                         } else {
                             adapter.addData(bean.getData().getList());
@@ -125,11 +125,11 @@ public class SignCountFragment extends BaseFragment implements OnLoadMoreListene
                     // Any nonzero status shows no data and passes the status and message to
                     // SessionExpiryHandler.
                     showNoData();
-                    if (isRefresh) pageIndex--;
+                    if (isNextPage) pageIndex--;
                     SessionExpiryHandler.handleApiError(getActivity(), bean.getStatus(), bean.getMsg());
                 }
 
-                if (!isRefresh) {
+                if (!isNextPage) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
@@ -165,8 +165,8 @@ public class SignCountFragment extends BaseFragment implements OnLoadMoreListene
             }
         });
 
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
         refreshLayout.autoRefresh();
@@ -182,7 +182,7 @@ public class SignCountFragment extends BaseFragment implements OnLoadMoreListene
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         // A span count of 1 gives a single-column list.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
     }

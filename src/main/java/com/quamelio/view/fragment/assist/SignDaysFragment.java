@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quamelio.broadcast.SessionExpiryHandler;
+import com.quamelio.common.constant.RequestKeys;
 import com.quamelio.common.utils.DateUtils;
 import com.quamelio.common.utils.UserSession;
 import com.quamelio.common.utils.net.HttpUtils;
@@ -52,7 +53,7 @@ public class SignDaysFragment extends BaseFragment {
     private void loadDutyLogs(String date) {
         showLoading();
         RequestBuilder requestBuilder = HttpUtils.newGetRequest("/api/app/getDutyLogsBySelectDate");
-        requestBuilder.addParam("userId", UserSession.getMemberId());
+        requestBuilder.addParam(RequestKeys.USER_ID, UserSession.getMemberId());
         requestBuilder.addParam("date", date);
 
         HttpUtils.execute(requestBuilder, new ResultCallback<ResponseBean<List<DutyLogDTO>>>() {
@@ -106,7 +107,7 @@ public class SignDaysFragment extends BaseFragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 
         //默认加载

@@ -89,7 +89,7 @@ public class CompanyFragment extends BaseFragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         // A span count of 1 gives a single-column list.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 

@@ -244,8 +244,8 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
     @Override
     protected void initContentView(View rootView) {
         ButterKnife.bind(this.getActivity());
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
         refreshLayout.autoRefresh();
