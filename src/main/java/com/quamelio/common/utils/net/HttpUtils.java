@@ -51,8 +51,8 @@ public class HttpUtils {
     /**
      * 上传
      */
-    public static <T> Call upload(String url, Map<String, String> headers, final List<File> files, ResultCallback<T> resultCallback)
+    public static <T> Call upload(String url, Map<String, String> fields, final List<File> files, ResultCallback<T> resultCallback)
     {
-        return RetrofitHelper.upload(url,headers,files,resultCallback);
+        return RetrofitHelper.upload(url,fields,files,resultCallback);
     }
 }

@@ -6,7 +6,7 @@ public class RetrofitLog {
     public static boolean enabled = false;
 
     public static void info(String msg) {
-        info(T, msg);
+        info(TAG, msg);
     }
 
     public static void info(String tag, String msg) {
@@ -25,9 +25,9 @@ public class RetrofitLog {
     }
 
     public static void error(Throwable tr) {
-        error(T, "", tr);
+        error(TAG, "", tr);
     }
 
-    private static final String T = "TAG_RETROFIT";
+    private static final String TAG = "TAG_RETROFIT";
 
 }

@@ -36,12 +36,10 @@ public class PermissionUtils {
      * @return True if all permissions have been granted ('granted'), false
      * otherwise ('denied')
      */
-    public static boolean allPermissionsGranted(Activity A ,String[]permissions) {
+    public static boolean allPermissionsGranted(Activity activity ,String[]permissions) {
 
         for (String permission : permissions) {
-            int G =   ContextCompat.checkSelfPermission(A, permission);
-
-            if (ContextCompat.checkSelfPermission(A, permission) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
                 return false;
         }
 
