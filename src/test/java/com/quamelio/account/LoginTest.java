@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quamelio.TestServer;
+import com.quamelio.common.constant.RequestKeys;
 import com.quamelio.common.utils.UserSession;
 import com.quamelio.view.activity.HomeActivity;
 import com.quamelio.view.activity.mine.LoginActivity;
@@ -54,7 +55,7 @@ public class LoginTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
-        assertEquals(3, UserSession.getUserType());
+        assertEquals(RequestKeys.TYPE_FARMER, UserSession.getUserType());
         assertEquals("张玉兰", UserSession.getRealName());
         // remember password (checked by default) fills the form once the session is gone
         UserSession.setToken("");

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.quamelio.TestServer;
+import com.quamelio.common.constant.RequestKeys;
 import com.quamelio.common.utils.UserSession;
 import com.quamelio.common.utils.net.HttpUtils;
 import com.quamelio.common.utils.net.RequestBuilder;
@@ -78,7 +79,7 @@ public class WebScreensTest {
         TestServer.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("王五", UserSession.getRealName());
-        assertEquals(3, UserSession.getUserType());
+        assertEquals(RequestKeys.TYPE_FARMER, UserSession.getUserType());
     }
 
     @Test

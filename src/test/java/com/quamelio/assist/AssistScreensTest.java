@@ -105,7 +105,7 @@ public class AssistScreensTest {
 
     private static <T extends Fragment> RecyclerView fragmentList(DutyStaticActivity1 a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+            if (type.isInstance(f)) return f.getView().findViewById(R.id.recyclerView);
         }
         throw new AssertionError(type.getSimpleName());
     }

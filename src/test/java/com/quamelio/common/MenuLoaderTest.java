@@ -46,7 +46,7 @@ public class MenuLoaderTest {
     @Test
     public void eachRoleGetsItsOwnScreens() throws Exception {
         Map<String, Integer> farmer = menusOf(RequestKeys.TYPE_FARMER);
-        assertEquals(Integer.valueOf(11), farmer.get(AreaActivity.class.getName()));
+        assertEquals(Integer.valueOf(MenuLoader.REQUEST_AREA), farmer.get(AreaActivity.class.getName()));
         assertEquals(5, farmer.size());
         assertFalse(farmer.containsKey(GovWarningUploadActivity.class.getName()));
 

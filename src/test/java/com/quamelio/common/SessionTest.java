@@ -31,7 +31,7 @@ public class SessionTest {
     public void expiryLogsOutAndOpensLoginInANewTask() {
         UserSession.setToken("t1");
         UserPrefs.setUserTag("tag_farmer");
-        SessionExpiryHandler.handleApiError(app, 401, "登录已过期");
+        SessionExpiryHandler.handleApiError(app, SessionExpiryHandler.STATUS_EXPIRED, "登录已过期");
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());

@@ -75,7 +75,7 @@ public class HomeActivityTest {
     private RecyclerView childList(HomeActivity home) {
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("首页");
         assertTrue(tab instanceof HomeFragment);
-        return (RecyclerView) tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        return tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class HomeActivityTest {
         UserPrefs.setUserTag("tag_farmer");
         HomeActivity home = open("gov");
         // Robolectric's ShadowTabHost keeps the added tabs (and their indicator views) itself
-        TabHost tabHost = (TabHost) home.findViewById(android.R.id.tabhost);
+        TabHost tabHost = home.findViewById(android.R.id.tabhost);
         for (String title : new String[]{"首页", "消息", "我的"}) {
             View indicator = shadowOf(shadowOf(tabHost).getSpecByTag(title)).getIndicatorAsView();
             assertEquals(title, ((TextView) indicator.findViewById(R.id.txt_indicator)).getText().toString());
@@ -107,7 +107,7 @@ public class HomeActivityTest {
         RecyclerView notices = childList(home);
         TestServer.idleUntil(() -> notices.getAdapter().getItemCount() == 3);
 
-        RecyclerView grid = (RecyclerView) home.findViewById(R.id.recyclerView);
+        RecyclerView grid = home.findViewById(R.id.recyclerView);
         List<HomeMenuEntity> menus = MenuLoader.loadHomeMenus(home);
         assertEquals(menus.size(), grid.getAdapter().getItemCount());
         shadowOf(app).clearNextStartedActivities();

@@ -3,6 +3,7 @@ package com.quamelio.net;
 import android.os.Looper;
 
 import com.quamelio.TestServer;
+import com.quamelio.broadcast.SessionExpiryHandler;
 import com.quamelio.common.constant.RequestKeys;
 import com.quamelio.common.utils.UserSession;
 import com.quamelio.common.utils.net.HttpUtils;
@@ -62,7 +63,7 @@ public class HttpLayerTest {
     @Test
     public void loginThenPagedFilteredList() {
         TestServer.loginAs("gov");
-        assertEquals(1, UserSession.getUserType());
+        assertEquals(RequestKeys.TYPE_GOV, UserSession.getUserType());
         final Result<ResponseBean<MyPage<BaseNewsDTO>>> r = new Result<>();
         RequestBuilder request = HttpUtils.newGetRequest("/api/app/news/list")
                 .addParam(RequestKeys.PAGE_NUM, 1).addParam(RequestKeys.PAGE_SIZE, 2).addParam("area", "济南市");
@@ -146,7 +147,7 @@ public class HttpLayerTest {
             }
         });
         TestServer.idleUntil(expired::arrived);
-        assertEquals(401, expired.value.getStatus());
+        assertEquals(SessionExpiryHandler.STATUS_EXPIRED, expired.value.getStatus());
     }
 
     @Test
