@@ -45,7 +45,8 @@ public class MessageListTest {
 
     @Test
     public void searchDepartmentFilterAndOpenDetail() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // the window has focus, as it has while the soft keyboard is up
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().windowFocusChanged(true).get();
         MessageFragment fragment = new MessageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final RecyclerView list = host.findViewById(R.id.recyclerView);
@@ -56,9 +57,18 @@ public class MessageListTest {
         search.setText("防");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        // the soft keyboard's search key comes with no key event
-        search.setText("");
+        // the soft keyboard's search key searches once, through the Enter key event that
+        // TextView then sends the focused field: a name with no match says so once
+        search.requestFocus();
+        search.setText("无此通知");
+        int toasts = ShadowToast.shownToastCount();
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        long settled = System.currentTimeMillis() + 500;
+        TestServer.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        search.setText("");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 3);
 
         TestServer.idleUntil(() -> ((List<?>) ReflectionHelpers.getField(fragment, "orgList")).size() == 3);

@@ -266,14 +266,14 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A search runs on a key event or on the soft keyboard's search key, which comes
-                // with no event. Both branches reload page 1 with whatever pushName holds.
-                // Returning false leaves the action unconsumed, so the editor's default handling
-                // still runs.
+                // A search runs only when event is non-null. The soft keyboard's search key first
+                // comes with no event; returning false leaves it unconsumed, so TextView sends the
+                // focused field an Enter key event, which comes back here and runs the search once.
+                // Both branches reload page 1 with whatever pushName holds.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                         || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 隐藏键盘
-                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    if (event != null) {
                         DeviceUiUtils.hideKeyboard(getActivity(), editSearch);
                         if (TextUtils.isEmpty(editSearch.getText())) {
                             loadPushLogs(false);
